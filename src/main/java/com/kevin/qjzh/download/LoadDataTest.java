@@ -1,0 +1,152 @@
+package com.kevin.qjzh.download;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+
+public class LoadDataTest {
+	private static final String TAG = "SpeedTest";
+	private String url = "http://p.gdown.baidu.com/0ed77b982cbccd13f821b9d2d7fb77c152965483a5bc298820283df5c08ca589aa85a9fed9f1f694b8b9d76d7be4b2509f06ce7090a119ee9b572b543c20a28812a9c7417294af2080f44929a760e72e13699a3eaf73d73a4b1a68135da3dfd233533494ec1ba5b952b581ff7abff213c7ce8e43c6618b55d00dd1ae10f85a5d2910e91c2bbbf53dae83178566e1cada1f9c522be6dea84b98db61d92636f545e26d601fce7276cf49cc73904c2d0d74117d0fbf66857fd2cc8fabef005964738c6e34acf22ea766a4294d27428699f90b0dd618e4aae647bfb94d721a51f468f7399905b3d61d69ee086858cb76d76152651f73c5d0e6347f649acc5bb0cb11495eeaa65680c09569fdda6908814dd81e5fd03be74ec1d48fbb046ff97707261f7b4e4e893207227a372515eef7cfa44fce6af808fad48e4c7d77c3c9e7c14eb8420f96f1a4d67c";
+	byte[] contentData = null;
+	private boolean isDownLoad = true;
+	private ArrayList<Long> speedArray;
+
+	private NetWorkSpeedInfo netWorkSpeedInfo; 
+	private NetWorkSpeedInfo uploadInfo;
+	private DownLoadThread downThread;
+	private UpdataUIThread updataThread;
+	public OnLoadDataTestListener delegate;
+	
+	/**
+	 * Both threads are built once here, and Thread.start throws if called twice, so startDownLoad
+	 * works only once per instance.
+	 */
+	public LoadDataTest(){
+		speedArray = new ArrayList<Long>();
+		downThread = new DownLoadThread();
+		updataThread = new UpdataUIThread();
+	}
+	//开始下载
+	public void startDownLoad(){
+		speedArray.clear();
+		// Both threads read these objects, so they must be created before either thread starts.
+		netWorkSpeedInfo = new NetWorkSpeedInfo();
+		uploadInfo = new NetWorkSpeedInfo();
+		isDownLoad = true;
+		downThread.start();
+		updataThread.start();
+	}
+	/**
+	 * Turns B/s into KB/s by integer division and returns the mean of all samples so far, e.g.
+	 * 1536 B/s gives 1.
+	 */
+	private long countAVGSpeed(NetWorkSpeedInfo netWorkSpeedInfo2){
+		long tem = netWorkSpeedInfo2.speed/1024;
+		speedArray.add(tem);
+		Log.i(TAG, "tem****    "+tem);
+		long num = 0;
+		for(Long l : speedArray){
+			num += l;
+		}
+		
+		// The list is never empty here because a sample was just added.
+		return  num/speedArray.size();
+	}
+	
+	class DownLoadThread extends Thread{
+		
+		@Override
+		public void run() {
+			Log.i(TAG, "**********开始  ReadFile*******");
+			if(delegate != null){
+				delegate.onLoadDataUpdataStarted();
+			}
+			// ReadFile fills netWorkSpeedInfo as it reads, and the other thread polls it.
+			contentData = ReadFile.getFileFromUrl(url, netWorkSpeedInfo);
+		}
+	}
+	
+	class UpdataUIThread extends Thread{
+		
+		@Override
+		public void run() {
+			Log.i(TAG, "**********开始  netWorkSpeedInfo1*******");
+			long avgSpeed;
+			// totalBytes is 1024 until ReadFile sets the content length, so polling can begin
+			// before the connection is open.
+			while (netWorkSpeedInfo.hadFinishedBytes < netWorkSpeedInfo.totalBytes) {
+				//跳出while循环
+				if(!isDownLoad){
+					Log.i(TAG, "**********下载结束 更新截止*******");
+					if(delegate!=null){
+						delegate.onLoadDataUpdataFinished();
+					}
+					break;
+				}
+				try {
+					// One speed sample is taken per second.
+					Thread.sleep(1000);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+				avgSpeed = countAVGSpeed(netWorkSpeedInfo);
+				if(delegate != null){
+					delegate.onLoadDataUpdataChange(avgSpeed);
+				}
+				
+				
+				// over is set by ReadFile once its time limit passes.
+				if(isDownLoad && netWorkSpeedInfo.over){
+					Log.i(TAG, "**********下载时间到了*******");
+					if(delegate!=null){
+						delegate.onLoadDataUpdataFinished();
+					}
+					netWorkSpeedInfo.hadFinishedBytes = 0;
+					break;
+				}
+			}
+		}
+	};
+	
+	public void setInterval(int interval){
+		ReadFile.setInterval(interval);
+	}
+	
+	public interface OnLoadDataTestListener {
+		void onLoadDataUpdataChange(long speed);
+		void onLoadDataUpdataStarted();
+		void onLoadDataUpdataFinished();
+	}
+
+	/**
+	 * Values are truncated, not rounded, e.g. 1536 gives "1KB" and 1536 MB gives "1.50GB".
+	 */
+	public static String getPrintSize(long size) {
+	    //如果字节数少于1024，则直接以B为单位，否则先除于1024，后3位因太少无意义
+	    if (size < 1024) {
+	        return String.valueOf(size) + "B";
+	    } else {
+	        size = size / 1024;
+	    }
+	    //如果原字节数除于1024之后，少于1024，则可以直接以KB作为单位
+	    //因为还没有到达要使用另一个单位的时候
+	    //接下去以此类推
+	    if (size < 1024) {
+	        return String.valueOf(size) + "KB";
+	    } else {
+	        size = size / 1024;
+	    }
+	    if (size < 1024) {
+	        //以MB为单位时要带小数，
+	        //因此，把此数乘以100之后再取余
+	        size = size * 100;
+	        return String.valueOf((size / 100)) + "."
+	                + String.valueOf(( size % 100)) + "MB";
+	    } else {
+	        //否则如果要以GB为单位的，先除于1024再作同样的处理
+	        size = size * 100 / 1024;
+	        return String.valueOf((size / 100)) + "."
+	                + String.valueOf((size % 100)) + "GB";
+	    }
+	}
+}

@@ -1,0 +1,18 @@
+package com.pelvario.keeplive;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Receives broadcasts but does nothing, because onReceive has an empty body.
+ */
+public  class SlaveReceiver extends BroadcastReceiver {
+
+    public SlaveReceiver() {
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}

@@ -1,0 +1,78 @@
+package com.pelvario.request.datasource;
+
+import android.util.Log;
+
+import com.pelvario.request.result.PageResult;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public abstract class PageJsonParser extends StringJsonParser {
+
+	// Returns the first field declared as ArrayList or List, or null if there is none
+	private Field filterArrayMethod(Object obj) {
+		Class<? extends Object> kClass = obj.getClass();
+		kClass.getDeclaredMethods();
+		Field[] ms = kClass.getDeclaredFields();
+		for (Field method : ms) {
+			method.getName();
+			if ((method.getType().getSimpleName()).equals(ArrayList.class
+					.getSimpleName())
+					|| (method.getType().getSimpleName())
+					.equals(List.class.getSimpleName())) {
+				Log.d(getClass().getSimpleName(), method.getName() + "  "
+						+ method.getType().getName());
+				return method;
+			}
+		}
+		return null;
+	}
+
+	protected void fieldArrayParer(JSONArray kArray, PageResult result) {
+
+		Field method = filterArrayMethod(result);
+		Log.d(getClass().getSimpleName(), method.getClass().getName());
+
+
+		Object[] results = new Object[kArray.length()];
+
+		try {
+			for (int i = 0; i < kArray.length(); i++) {
+				kArray.getJSONObject(i);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	protected abstract void parseArray(JSONArray kArray);
+
+	/**
+	 * withByteArray must be a JSONArray or null. Null sets codeSuccess to 3; otherwise it is set
+	 * to 1 before parseArray, and a NumberFormatException from parseArray leaves it at 1. The
+	 * result bean must already be installed.
+	 */
+	@Override
+	protected void parseResult(Object withByteArray) {
+		JSONArray jsonArray = (JSONArray) withByteArray;
+		if (jsonArray == null) {
+			getkResult().codeSuccess = 3;
+			Log.i("debug", "0 : " + jsonArray);
+		} else {
+			getkResult().codeSuccess = 1;
+			PageResult kPage = (PageResult) getkResult();
+			try {
+				parseArray(jsonArray);
+			} catch (NumberFormatException e) {
+				e.printStackTrace();
+			}
+		}
+
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.pelvario.request.result;
+
+/** 退出登录*/
+public class LoginOutResultBean extends ResultBean {
+}
