@@ -1,5 +1,7 @@
 package com.pelvario.net;
 
+import com.pelrovio.frame.app.Settings;
+
 /**
  * Endpoint path fragments, each joined to one of the base URLs below.
  */
@@ -28,8 +30,8 @@ public final  class NetConstant
 	 * These are not final, so any class can reassign them. Each ends with a slash, so the paths
 	 * above join directly; SYSTEM_REPLY carries its own leading slash.
 	 */
-	public static String WEB_URL = "http://203.0.113.1/";
-	public static String WEB_URL_MAP = "http://203.0.113.2:5081/";
-	public static String WEB_URL_WEATHER = "http://203.0.113.1:5090/";
+	public static String WEB_URL = Settings.get("web_url");
+	public static String WEB_URL_MAP = Settings.get("web_url_map");
+	public static String WEB_URL_WEATHER = Settings.get("web_url_weather");
 
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.pelrovio.frame.app.Settings;
+
 import java.util.List;
 import java.util.Map;
 
@@ -21,7 +23,7 @@ public class NetResponseManager extends ResponseCodeBase implements ResponseCode
     public NetResponseManager(Context context)
     {
         super(context);
-        setUrl("http://www.baidu.com");
+        setUrl(Settings.get("portal_probe_url"));
         shareAuthenticationItem = ShareAuthenticationItem.getInstance(context);
     }
 

@@ -2,11 +2,13 @@ package com.kevin.qjzh.download;
 
 import android.util.Log;
 
+import com.pelrovio.frame.app.Settings;
+
 import java.util.ArrayList;
 
 public class LoadDataTest {
 	private static final String TAG = "SpeedTest";
-	private String url = "http://p.gdown.baidu.com/0ed77b982cbccd13f821b9d2d7fb77c152965483a5bc298820283df5c08ca589aa85a9fed9f1f694b8b9d76d7be4b2509f06ce7090a119ee9b572b543c20a28812a9c7417294af2080f44929a760e72e13699a3eaf73d73a4b1a68135da3dfd233533494ec1ba5b952b581ff7abff213c7ce8e43c6618b55d00dd1ae10f85a5d2910e91c2bbbf53dae83178566e1cada1f9c522be6dea84b98db61d92636f545e26d601fce7276cf49cc73904c2d0d74117d0fbf66857fd2cc8fabef005964738c6e34acf22ea766a4294d27428699f90b0dd618e4aae647bfb94d721a51f468f7399905b3d61d69ee086858cb76d76152651f73c5d0e6347f649acc5bb0cb11495eeaa65680c09569fdda6908814dd81e5fd03be74ec1d48fbb046ff97707261f7b4e4e893207227a372515eef7cfa44fce6af808fad48e4c7d77c3c9e7c14eb8420f96f1a4d67c";
+	private String url = Settings.get("speed_test_url");
 	byte[] contentData = null;
 	private boolean isDownLoad = true;
 	private ArrayList<Long> speedArray;

@@ -229,7 +229,7 @@ public class MerchantHomePage extends BaseAppCompatActivity implements
         }
     }
 
-    @OnClick({R.id.shareLayout, R.id.goodLayout, R.id.backImg, R.id.shareTotalLayout, R.id.commentEdit, R.id.sendBtn, R.id.commentLayout})
+    @OnClick({R.id.shareLayout, R.id.goodLayout, R.id.backImg, R.id.playImg, R.id.commentEdit, R.id.sendBtn, R.id.videoLayout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.shareLayout:
@@ -239,6 +239,13 @@ public class MerchantHomePage extends BaseAppCompatActivity implements
                 break;
             case R.id.goodLayout:
                 goodKick();
+                break;
+            case R.id.backImg:
+                finish();
+                break;
+            case R.id.playImg:
+            case R.id.videoLayout:
+                if (videoView != null) videoView.onStart();
                 break;
             case R.id.commentEdit:
                 showLoginPop();
@@ -442,6 +449,8 @@ public class MerchantHomePage extends BaseAppCompatActivity implements
                 // The whole page model is replaced. replaceStorePage also lets fragments swap it.
                 storePage = GsonUtil.GsonToBean(jsonStr, StorePage.class);
                 if (storePage.getVideos() != null && storePage.getVideos().size() > 0) {
+                    uuid = storePage.getCast_extended().getUu();
+                    like = storePage.getVideos().get(0).getLike();
                     int id = Integer.valueOf(storePage.getVideos().get(videoPosition).getId()).intValue();
                     String praise = (String) SPUtils.get(mContext, "merchant_" + uuid + "_ " + id, "");
                     if (!TextUtils.isEmpty(praise)) {
@@ -454,10 +463,8 @@ public class MerchantHomePage extends BaseAppCompatActivity implements
                         like = storePage.getVideos().get(0).getLike();
                     }
                     setVideoMessage(storePage.getVideos().get(0).getVideo_name(), storePage.getVideos().get(0).getPlay_count(), like);
-                    // uuid must be set before setVideoDatasource, which passes it to the player.
                     // initVideoView must come first because setVideoDatasource calls resetPlayer
                     // on the view.
-                    uuid = storePage.getCast_extended().getUu();
                     initVideoView();
                     setVideoDatasource(uuid, storePage.getVideos().get(videoPosition).getVideo_tag());
                 }
@@ -608,8 +615,8 @@ public class MerchantHomePage extends BaseAppCompatActivity implements
         switch (state) {
             // current video finished: move on to the next one
             case 202:
-                // Pre-increments the shared index and plays the next video in the list.
-                onFragmentInteraction(++videoPosition);
+                // Plays the next video in the list.
+                onFragmentInteraction(videoPosition + 1);
                 break;
             case 206:
                 int errorCode = bundle.getInt("status_code");

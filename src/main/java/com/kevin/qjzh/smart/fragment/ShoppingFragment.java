@@ -132,7 +132,7 @@ public class ShoppingFragment extends MyBaseFragment implements RetrofitCallBack
                 })
                 .createPopup();
 
-        mPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        mPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(mPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }

@@ -14,6 +14,11 @@ public final class R {
         public static final int fab_margin = 2131230851;
     }
 
+    public static final class id {
+        public static final int delBtn = 2131689473;
+        public static final int updateBtn = 2131689474;
+    }
+
     public static final class layout {
         public static final int activity_main = 2130968614;
     }

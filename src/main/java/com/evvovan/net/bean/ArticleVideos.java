@@ -1,0 +1,58 @@
+package com.evvovan.net.bean;
+
+import java.util.List;
+
+/**
+ * One page of article videos. view_count_fake is a string, as it is shown as it is.
+ */
+public class ArticleVideos {
+
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean {
+        private String id;
+        private String title;
+        private String cover1;
+        private String view_count_fake;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getCover1() {
+            return cover1;
+        }
+
+        public void setCover1(String cover1) {
+            this.cover1 = cover1;
+        }
+
+        public String getView_count_fake() {
+            return view_count_fake;
+        }
+
+        public void setView_count_fake(String view_count_fake) {
+            this.view_count_fake = view_count_fake;
+        }
+    }
+}

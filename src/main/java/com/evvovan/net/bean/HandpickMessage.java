@@ -1,0 +1,188 @@
+package com.evvovan.net.bean;
+
+import java.util.List;
+
+/**
+ * The featured page: banners, featured videos and the first page of articles. The article list
+ * pages (tw, get-all-article-tw-html) fill only all_article.
+ */
+public class HandpickMessage {
+
+    private List<BannersBean> banners;
+    private List<VideosBean> videos;
+    private List<AllArticleBean> all_article;
+
+    public List<BannersBean> getBanners() {
+        return banners;
+    }
+
+    public void setBanners(List<BannersBean> banners) {
+        this.banners = banners;
+    }
+
+    public List<VideosBean> getVideos() {
+        return videos;
+    }
+
+    public void setVideos(List<VideosBean> videos) {
+        this.videos = videos;
+    }
+
+    public List<AllArticleBean> getAll_article() {
+        return all_article;
+    }
+
+    public void setAll_article(List<AllArticleBean> all_article) {
+        this.all_article = all_article;
+    }
+
+    /**
+     * type is Si, Mu or AV for an article and Vi for a page opened from cast_url.
+     */
+    public static class BannersBean {
+        private String id;
+        private String cover1;
+        private String type;
+        private String cast_url;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getCover1() {
+            return cover1;
+        }
+
+        public void setCover1(String cover1) {
+            this.cover1 = cover1;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getCast_url() {
+            return cast_url;
+        }
+
+        public void setCast_url(String cast_url) {
+            this.cast_url = cast_url;
+        }
+    }
+
+    public static class VideosBean {
+        private String id;
+        private String cover1;
+        private String title;
+        private String view_count_fake;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getCover1() {
+            return cover1;
+        }
+
+        public void setCover1(String cover1) {
+            this.cover1 = cover1;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getView_count_fake() {
+            return view_count_fake;
+        }
+
+        public void setView_count_fake(String view_count_fake) {
+            this.view_count_fake = view_count_fake;
+        }
+    }
+
+    /**
+     * type is Si (one picture) or Mu (three pictures); title_position is B, T, R or N.
+     */
+    public static class AllArticleBean {
+        private String id;
+        private String type;
+        private String title;
+        private String title_position;
+        private String cover1;
+        private String cover2;
+        private String cover3;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getTitle_position() {
+            return title_position;
+        }
+
+        public void setTitle_position(String title_position) {
+            this.title_position = title_position;
+        }
+
+        public String getCover1() {
+            return cover1;
+        }
+
+        public void setCover1(String cover1) {
+            this.cover1 = cover1;
+        }
+
+        public String getCover2() {
+            return cover2;
+        }
+
+        public void setCover2(String cover2) {
+            this.cover2 = cover2;
+        }
+
+        public String getCover3() {
+            return cover3;
+        }
+
+        public void setCover3(String cover3) {
+            this.cover3 = cover3;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.evvovan.net.frame.Exception;
+
+/**
+ * An error that the server reported with its own code and message.
+ */
+public class ServerException extends RuntimeException {
+
+    private final int code;
+    private final String msg;
+
+    public ServerException(int code, String msg) {
+        super(msg);
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Baidu search SDK's SearchResult: the base of every search result, with its error code
+ * (NO_ERROR when the search found something).
+ */
+package com.baidu.mapapi.search.core;
+
+public class SearchResult {
+
+    public enum ERRORNO {
+        NO_ERROR,
+        RESULT_NOT_FOUND,
+        AMBIGUOUS_ROURE_ADDR
+    }
+
+    public ERRORNO error;
+
+    protected SearchResult(ERRORNO error) {
+        this.error = error;
+    }
+}

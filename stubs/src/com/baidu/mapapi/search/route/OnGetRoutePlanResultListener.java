@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Baidu search SDK's OnGetRoutePlanResultListener: receives the results of a
+ * RoutePlanSearch on the main thread.
+ */
+package com.baidu.mapapi.search.route;
+
+public interface OnGetRoutePlanResultListener {
+
+    void onGetWalkingRouteResult(WalkingRouteResult result);
+
+    void onGetTransitRouteResult(TransitRouteResult result);
+
+    void onGetDrivingRouteResult(DrivingRouteResult result);
+
+    void onGetBikingRouteResult(BikingRouteResult result);
+}
