@@ -234,7 +234,7 @@ final class Live {
         String nickname = nicknames.getOrDefault(id + "/" + from, server.accounts.name(r.session.phone));
         for (String text : texts) {
             chats.computeIfAbsent(id, k -> new ArrayList<>()).add(obj("nickname", nickname, "message", text, "from", from));
-            if (server.groupSendListener != null) server.groupSendListener.onGroupSend(id, from, text);
+            if (server.groupSendListener != null) server.groupSendListener.onGroupSend(s(c, "room_id"), from, text);
         }
         r.none(true, "发送成功");
     }

@@ -29,9 +29,9 @@ public final class StandInServer {
     /** How the portal probe answers a client that is not let through yet. */
     public enum PortalMode { REDIRECT, SCRIPT, WISPR }
 
-    /** Told of each chat text the app sends to a live room (groupSendMessage). */
+    /** Told of each chat text the app sends to a live room (groupSendMessage), with the room's IM group. */
     public interface GroupSendListener {
-        void onGroupSend(String castId, String from, String text);
+        void onGroupSend(String roomId, String from, String text);
     }
 
     interface Api {

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.evvovan.net.frame.RetrofitService;
+import com.tencent.TIMLocalChat;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,7 +25,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the tests: the stand-in server of stubs/ runs on a free port of this machine, and the
- * app's server settings point at it before the application starts.
+ * app's server settings point at it before the application starts. What the app sends to a live
+ * room reaches the room's group of the in-process IM stand-in, as the backend hands it to the IM.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -35,6 +37,7 @@ public abstract class AppTest {
     public static void startServer() throws IOException {
         if (server == null) {
             server = StandInServer.start(0);
+            server.setGroupSendListener(TIMLocalChat::postText);
             for (String name : new String[]{"host_url", "host_url_debug", "web_url", "web_url_map", "web_url_weather"}) {
                 System.setProperty(name, server.baseUrl());
             }
