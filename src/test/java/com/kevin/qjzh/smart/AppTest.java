@@ -9,6 +9,7 @@ import android.view.View;
 import com.evvovan.net.frame.RetrofitService;
 import com.tencent.TIMLocalChat;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -52,6 +53,15 @@ public abstract class AppTest {
     @Before
     public void freshClient() {
         RetrofitService.setHostUrl(false);
+    }
+
+    /**
+     * Each application start registers the crash handler, which hands a crash on to the handler
+     * before it; in one test JVM that would be the handler of the last start.
+     */
+    @After
+    public void dropCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     /**
