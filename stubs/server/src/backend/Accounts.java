@@ -107,7 +107,7 @@ final class Accounts {
         else r.none(true, "正确");
     }
 
-    /** reg and reset post the same RegistrationForm fields. */
+    /** reg and reset post the same RegistrationForm fields; a reset signs the phone out everywhere. */
     private void setPassword(Req r, boolean reg) {
         String phone = r.p("RegistrationForm[phone]");
         String password = r.p("RegistrationForm[password]");
@@ -117,6 +117,10 @@ final class Accounts {
         else {
             users.computeIfAbsent(phone, User::new).password = password;
             codes.remove(phone);
+            if (!reg) {
+                identities.values().removeIf(phone::equals);
+                for (Session s : sessions.values()) if (phone.equals(s.phone)) s.phone = null;
+            }
             r.none(true, reg ? "注册成功了" : "重置成功了");
         }
     }
