@@ -5,13 +5,21 @@
  */
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
 import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -135,6 +143,7 @@ final class Network {
     }
 
     private JsonObject answer(Req r) {
+        if ("POST".equals(r.method) && !readBody(r)) return result("0002", "签名错误");
         if (r.path.equals("userFaceback")) {
             if (r.p("content1").isEmpty()) return result("0001", "反馈内容不能为空");
             Map<String, String> feedback = new LinkedHashMap<>();
@@ -159,7 +168,7 @@ final class Network {
                 found.add(item);
             }
         } else {
-            // "macs" arrives as a list's text, e.g. "[ssid1, ssid2]", and may name SSIDs or MACs.
+            // "macs" arrives as "a,b" (POST) or a list's text "[a, b]" (GET), and may name SSIDs or MACs.
             Set<String> names = new HashSet<>();
             for (String m : r.p("macs").replaceAll("^\\[|]$", "").split(",")) names.add(m.trim());
             for (JsonObject p : server.content.list("wifi_points")) {
@@ -175,6 +184,31 @@ final class Network {
         int pages = Math.max(1, (found.size() + size - 1) / size);
         List<JsonObject> items = found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size));
         return result("0000", "成功", "sumNums", found.size(), "pageIdx", page, "pageSum", pages, "islast", page >= pages ? "1" : "0", "array", items);
+    }
+
+    /**
+     * The old stack's POST body {appkey, body, timestamp}: body is the parameters' JSON, DES-encrypted
+     * with the first 8 bytes of MD5(the app key's secret + timestamp); its fields (but nulls) become
+     * parameters, a list as "a,b".
+     */
+    private boolean readBody(Req r) {
+        String secret = s(server.content.root.getAsJsonObject("app_keys"), s(r.json, "appkey"));
+        if (secret.isEmpty()) return false;
+        try {
+            byte[] key = MessageDigest.getInstance("MD5").digest((secret + s(r.json, "timestamp")).getBytes(StandardCharsets.UTF_8));
+            Cipher des = Cipher.getInstance("DES/ECB/PKCS5Padding");
+            des.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key)));
+            String body = new String(des.doFinal(Base64.getDecoder().decode(s(r.json, "body"))), StandardCharsets.UTF_8);
+            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
+                if (e.getValue().isJsonNull()) continue;
+                List<String> values = new ArrayList<>();
+                for (JsonElement v : e.getValue().isJsonArray() ? e.getValue().getAsJsonArray() : List.of(e.getValue())) values.add(v.getAsString());
+                r.params.put(e.getKey(), String.join(",", values));
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /** ResultBean's code and message, and PageResult's fields if given. */
