@@ -9,6 +9,7 @@ import com.pelvario.request.net.NoNetException;
 import com.pelvario.request.result.ResultBean;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.util.HashMap;
@@ -37,15 +38,15 @@ public class StringDataSource extends DataSource {
         byte[] byteArray = new byte[1024];
         long writeByteSum = 0;
         int tempLoadIn = 0;
-        StringBuilder builder = new StringBuilder();
+        ByteArrayOutputStream builder = new ByteArrayOutputStream();
         try {
             while ((tempLoadIn = bir.read(byteArray, 0, 1024)) != -1) {
                 writeByteSum += tempLoadIn;
                 int kpercent = (int) ((writeByteSum * 100) / connectionDatas.contentLength);
                 setCurrentSize(kpercent);
-                builder.append(new String(byteArray, 0, tempLoadIn));
+                builder.write(byteArray, 0, tempLoadIn);
             }
-            kResult = builder.toString();
+            kResult = builder.toString("UTF-8");
         } catch (IOException e) {
             Log.w(TAG, e);
         } finally {
