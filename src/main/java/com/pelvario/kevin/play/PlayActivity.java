@@ -572,12 +572,13 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
         topView.setOnRobImgClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This guard and the one in setOnCallGetRedpackButton share one timestamp. A click
-                // less than 500 ms after the stored time is ignored and only refreshes the stamp.
+                // This guard and the one in setOnCallGetRedpackButton share one timestamp, set by each
+                // click that goes on. A click less than 500 ms after it is ignored and refreshes it.
                 if ((System.currentTimeMillis() - currentTimeMillis) < 500) {
                     //防止双击
                     currentTimeMillis = System.currentTimeMillis();
                 } else {
+                    currentTimeMillis = System.currentTimeMillis();
                     Log.i(TAG, "onClick: 抢红包开始-------------------");
                     boolean isLogin = (boolean) SPUtils.get(PlayActivity.this, "isLogin", false);
                     if (!isLogin) {
@@ -624,6 +625,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
                     // This moves the claim to its second stage. The reply is handled by the
                     // callRedpackTime == 1 branch of onSuccessData. The phone is stored first so
                     // the success popup can read it back.
+                    currentTimeMillis = System.currentTimeMillis();
                     callRedpackTime++;
                     SPUtils.put(PlayActivity.this, PHONENUMBER_KEY, phoneNumber);
                     RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.collect(roomData.getIm ().getCast_id(), phoneNumber), 2, PlayActivity.this);
