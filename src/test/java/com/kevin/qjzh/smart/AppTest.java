@@ -18,9 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,11 +50,15 @@ public abstract class AppTest {
     }
 
     /**
-     * A fresh client, so that no session cookie of an earlier test is sent.
+     * A fresh client, so that no session cookie of an earlier test is sent, and ButterKnife's click
+     * debounce as in a new process: a click of an earlier test may have left it off.
      */
     @Before
-    public void freshClient() {
+    public void freshClient() throws ReflectiveOperationException {
         RetrofitService.setHostUrl(false);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /**
