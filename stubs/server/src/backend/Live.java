@@ -112,7 +112,7 @@ final class Live {
         else r.ok("", obj("business", Integer.parseInt(business), "list", list));
     }
 
-    /** The store of a cast and a page of its videos. */
+    /** The store of a cast and a page of its videos (an empty page past the end). */
     private void store(Req r, JsonObject c) {
         String id = s(c, "cast_id"), cover = Content.image(r.base(), s(c, "store_cover"));
         List<JsonObject> all = Content.arr(c, "videos"), videos = new ArrayList<>();
@@ -121,10 +121,6 @@ final class Live {
             item.addProperty("cast_id", id);
             item.addProperty("like", String.valueOf(content.likes("video:" + s(v, "id"), v, "like")));
             videos.add(item);
-        }
-        if (r.i("page", 1) > 1 && videos.isEmpty()) {
-            r.none(true, "没有更多了");
-            return;
         }
         JsonObject store = pick(c, r.base(), "cast_id", "store_name", "contact_number", "open_time", "traffic_guide", "uu", "announcement");
         store.addProperty("cover", cover);
@@ -137,10 +133,11 @@ final class Live {
         return null;
     }
 
+    /** A page of a video's comments: the first page lists none when it has none; a later empty page is the end. */
     private void videoComments(Req r) {
         JsonObject v = video(r.p("vid"));
         List<JsonObject> list = v == null ? List.of() : Content.page(content.posts("video:" + r.p("vid"), v, "comments"), r.i("page", 1));
-        if (list.isEmpty()) r.none(true, "没有更多了");
+        if (list.isEmpty() && r.i("page", 1) > 1) r.none(true, "没有更多了");
         else r.ok("", obj("comment", list));
     }
 

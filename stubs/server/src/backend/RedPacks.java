@@ -41,9 +41,9 @@ final class RedPacks {
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
     }
 
-    /** Seconds until the packet opens. */
+    /** Seconds until the packet opens: "delay" seconds after the server started, or at "opens" when a test set it. */
     int countdown(JsonObject pack) {
-        long opens = server.startedAt + pack.get("delay").getAsLong() * 1000;
+        long opens = pack.has("opens") ? pack.get("opens").getAsLong() : server.startedAt + pack.get("delay").getAsLong() * 1000;
         return (int) Math.max(0, (opens - System.currentTimeMillis() + 999) / 1000);
     }
 

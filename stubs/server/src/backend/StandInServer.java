@@ -117,6 +117,12 @@ public final class StandInServer {
         live.setLive(castId, onAir);
     }
 
+    /** Makes the red packet of a cast or an article (by id) open the given seconds from now. */
+    public synchronized void openRedpackIn(String id, int seconds) {
+        JsonObject owner = content.find("casts", id);
+        RedPacks.config(owner != null ? owner : content.find("articles", id)).addProperty("opens", System.currentTimeMillis() + seconds * 1000L);
+    }
+
     /** The feedback sent through userFaceback (uuid, content1, content2, imsi). */
     public synchronized List<Map<String, String>> feedbacks() {
         return new ArrayList<>(network.feedbacks);

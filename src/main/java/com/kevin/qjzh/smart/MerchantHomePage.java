@@ -245,7 +245,9 @@ public class MerchantHomePage extends BaseAppCompatActivity implements
                 break;
             case R.id.playImg:
             case R.id.videoLayout:
-                if (videoView != null) videoView.onStart();
+                if (videoView != null) {
+                    videoView.onStart();
+                }
                 break;
             case R.id.commentEdit:
                 showLoginPop();
@@ -449,8 +451,6 @@ public class MerchantHomePage extends BaseAppCompatActivity implements
                 // The whole page model is replaced. replaceStorePage also lets fragments swap it.
                 storePage = GsonUtil.GsonToBean(jsonStr, StorePage.class);
                 if (storePage.getVideos() != null && storePage.getVideos().size() > 0) {
-                    uuid = storePage.getCast_extended().getUu();
-                    like = storePage.getVideos().get(0).getLike();
                     int id = Integer.valueOf(storePage.getVideos().get(videoPosition).getId()).intValue();
                     String praise = (String) SPUtils.get(mContext, "merchant_" + uuid + "_ " + id, "");
                     if (!TextUtils.isEmpty(praise)) {
@@ -463,8 +463,10 @@ public class MerchantHomePage extends BaseAppCompatActivity implements
                         like = storePage.getVideos().get(0).getLike();
                     }
                     setVideoMessage(storePage.getVideos().get(0).getVideo_name(), storePage.getVideos().get(0).getPlay_count(), like);
+                    // uuid must be set before setVideoDatasource, which passes it to the player.
                     // initVideoView must come first because setVideoDatasource calls resetPlayer
                     // on the view.
+                    uuid = storePage.getCast_extended().getUu();
                     initVideoView();
                     setVideoDatasource(uuid, storePage.getVideos().get(videoPosition).getVideo_tag());
                 }

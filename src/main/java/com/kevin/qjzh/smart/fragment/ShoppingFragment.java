@@ -132,7 +132,7 @@ public class ShoppingFragment extends MyBaseFragment implements RetrofitCallBack
                 })
                 .createPopup();
 
-        mPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
+        mPagerAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
         viewPager.setAdapter(mPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }
