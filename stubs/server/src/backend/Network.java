@@ -126,6 +126,11 @@ final class Network {
         }
     }
 
+    void endSessions(boolean forgetDevices) {
+        online.clear();
+        if (forgetDevices) knownMacs.clear();
+    }
+
     /** Install and push reports: the AES-encrypted "data" field, kept as it came. */
     private void report(Req r, List<String> into, String msg) {
         boolean ok = !r.p("data").isEmpty();

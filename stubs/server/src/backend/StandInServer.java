@@ -112,6 +112,11 @@ public final class StandInServer {
         portalMode = mode;
     }
 
+    /** The portal ends the sessions of the clients it let through, and with FORGETDEVICES forgets the devices users let through. */
+    public synchronized void endPortalSessions(boolean forgetDevices) {
+        network.endSessions(forgetDevices);
+    }
+
     /** Starts or ends a cast's live show. */
     public synchronized void setLive(String castId, boolean onAir) {
         live.setLive(castId, onAir);

@@ -39,12 +39,13 @@ public abstract class AppTest {
         if (server == null) {
             server = StandInServer.start(0);
             server.setGroupSendListener(TIMLocalChat::postText);
-            for (String name : new String[]{"host_url", "host_url_debug", "web_url", "web_url_map", "web_url_weather"}) {
-                System.setProperty(name, server.baseUrl());
-            }
-            System.setProperty("portal_probe_url", server.probeUrl());
-            System.setProperty("speed_test_url", server.speedTestUrl());
         }
+        // Each Robolectric sandbox (one per graphics mode) has a server of its own: point at this one.
+        for (String name : new String[]{"host_url", "host_url_debug", "web_url", "web_url_map", "web_url_weather"}) {
+            System.setProperty(name, server.baseUrl());
+        }
+        System.setProperty("portal_probe_url", server.probeUrl());
+        System.setProperty("speed_test_url", server.speedTestUrl());
     }
 
     /**
