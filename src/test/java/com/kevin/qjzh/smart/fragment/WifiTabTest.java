@@ -1,6 +1,9 @@
 package com.kevin.qjzh.smart.fragment;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.support.v4.view.ViewPager;
@@ -125,6 +128,23 @@ public class WifiTabTest extends WifiTest {
         assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
     }
 
+    /**
+     * The login screen's reports to the tab, as they are broadcast.
+     */
+    private List<String> loginReports() {
+        List<String> told = new ArrayList<>();
+        IntentFilter filter = new IntentFilter("ping.action");
+        filter.addAction("success.action");
+        filter.addAction("fail.action");
+        app().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                told.add(intent.getAction());
+            }
+        }, filter);
+        return told;
+    }
+
     private String state() {
         return text(tab, R.id.wifiConnectedStateTxt);
     }
@@ -174,12 +194,14 @@ public class WifiTabTest extends WifiTest {
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("is_From_wifi_net", false));
 
+        List<String> told = loginReports();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
         type(login, R.id.account, "14000000002");
         tap(login, R.id.getVerify);
         type(login, R.id.pwd, server.smsCode("14000000002"));
         tap(login, R.id.loginBtn);
         until(login::isFinishing);
+        assertEquals(Arrays.asList("ping.action", "success.action"), told);
         assertEquals("连接成功", state());
         assertEquals(1, tabShown());
     }
@@ -199,9 +221,11 @@ public class WifiTabTest extends WifiTest {
         assertEquals(View.INVISIBLE, tab.findViewById(R.id.wifiConnectedStateTxt).getVisibility());
 
         // Leaving the login screen tells the tab that the sign-in failed.
+        List<String> told = loginReports();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         login.onBackPressed();
         later(0);
+        assertEquals(Arrays.asList("fail.action"), told);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.wifiConnectedStateTxt).getVisibility());
         assertEquals("认证失败，请稍后再试", state());
         later(2000);
