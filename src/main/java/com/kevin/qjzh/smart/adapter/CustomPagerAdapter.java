@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 public class CustomPagerAdapter extends PagerAdapter {
 
-    private ArrayList<View> pagerItems;
+    private ArrayList<? extends View> pagerItems;
 
-    public CustomPagerAdapter(ArrayList<View> pagerItems) {
+    public CustomPagerAdapter(ArrayList<? extends View> pagerItems) {
         this.pagerItems = pagerItems;
     }
 

@@ -1,68 +1,33 @@
 package com.kevin.qjzh.smart.fragment;
 
-import android.content.Context;
-import android.net.Uri;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.BaseAdapter;
 
 import com.evvovan.net.bean.Questions;
 import com.evvovan.net.frame.GsonUtil;
-import com.evvovan.net.frame.RetrofitCallBackJson;
-import com.evvovan.net.frame.RetrofitForJson;
 import com.evvovan.net.frame.RetrofitService;
-import com.kevin.qjzh.smart.R;
 import com.kevin.qjzh.smart.adapter.ArticleConsultAdapter;
-import com.pelrovio.frame.utils.Tools;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import retrofit2.Call;
 
 /**
  * The question tab of an article (page 1 of ArticleActivity's pager). It loads the questions and
  * their answers page by page (request code 41): the first page when its view is made, the next one
- * when the text under the list is tapped. After each change it reports its height to the host,
- * which sizes the pager in its scroll view.
+ * when the text under the list is tapped.
  * Activities that contain this fragment must implement
  * {@link ArticleQuestionFragment.OnFragmentInteractionListener}.
  */
-public class ArticleQuestionFragment extends MyBaseFragment implements RetrofitCallBackJson {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-    /**
-     * The page index of this tab in the host's pager.
-     */
-    private static final int POSITION = 1;
+public class ArticleQuestionFragment extends ArticleTabFragment<Questions.DataBean> {
 
     /**
      * The article id.
      */
     private String aid;
-    private String mParam2;
-
-    private OnFragmentInteractionListener mListener;
-    private View rootView;
-    private ListView questionListView;
-    private TextView loadMoreText;
-    private ArticleConsultAdapter articleConsultAdapter;
-    private List<Questions.DataBean> questionList = new ArrayList<>();
-
-    /**
-     * Last page shown, 0 before the first one came.
-     */
-    private int questionPage = 0;
-    /**
-     * Page of the request under way: 1 reloads the list, any other appends to it.
-     */
-    private int requestPage;
-    private boolean isLoading = false;
-    private boolean isNoMore = false;
 
     public ArticleQuestionFragment() {
-        // Required empty public constructor
+        super(1, 41, "暂无咨询", OnFragmentInteractionListener.class);
     }
 
     public static ArticleQuestionFragment newInstance(String param1, String param2) {
@@ -79,173 +44,29 @@ public class ArticleQuestionFragment extends MyBaseFragment implements RetrofitC
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             aid = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_article_question, container, false);
-        rootView = view;
-        questionListView = (ListView) view.findViewById(R.id.listView);
-        loadMoreText = (TextView) view.findViewById(R.id.loading_more_txt);
-        articleConsultAdapter = new ArticleConsultAdapter(getContext(), questionList);
-        questionListView.setAdapter(articleConsultAdapter);
-        questionListView.setFocusable(false);
-        loadMoreText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!isNoMore) {
-                    getData(questionPage + 1);
-                }
-            }
-        });
-        if (questionPage == 0) {
-            getData(1);
-        } else {
-            showList();
-        }
-        return view;
+    protected BaseAdapter newAdapter(List<Questions.DataBean> list) {
+        return new ArticleConsultAdapter(getContext(), list);
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        rootView = null;
-        questionListView = null;
-        loadMoreText = null;
+    protected Call<String> request(int page) {
+        return RetrofitService.iPelvaRioApi.articleQuestions(Integer.valueOf(aid), page);
+    }
+
+    @Override
+    protected List<Questions.DataBean> rows(String jsonStr) {
+        // The page comes as a bare array; wrapped as {"data":[...]} it reads into Questions.
+        String json = jsonStr.trim().startsWith("[") ? "{\"data\":" + jsonStr + "}" : jsonStr;
+        return GsonUtil.GsonToBean(json, Questions.class).getData();
     }
 
     /**
-     * Reloads the questions from page 1, e.g. after a question was sent.
+     * This interface must be implemented by activities that contain this fragment.
      */
-    public void refresh() {
-        isNoMore = false;
-        getData(1);
-    }
-
-    private void getData(int page) {
-        if (isLoading && page != 1) return;
-        isLoading = true;
-        requestPage = page;
-        if (loadMoreText != null) loadMoreText.setText("加载中...");
-        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.articleQuestions(Integer.valueOf(aid), page), 41, this);
-    }
-
-    /**
-     * Shows the rows and the state under them, then reports the new height to the host once the
-     * rows are laid out.
-     */
-    private void showList() {
-        if (rootView == null) return;
-        articleConsultAdapter.setDataList(questionList);
-        articleConsultAdapter.notifyDataSetChanged();
-        if (questionList.size() == 0 && isNoMore) {
-            loadMoreText.setText("暂无咨询");
-        } else if (isNoMore) {
-            loadMoreText.setText("没有更多了");
-        } else {
-            loadMoreText.setText("加载更多");
-        }
-        rootView.post(new Runnable() {
-            @Override
-            public void run() {
-                reportHeight();
-            }
-        });
-    }
-
-    private void reportHeight() {
-        View view = rootView;
-        if (view == null || mListener == null || getContext() == null) return;
-        int width = view.getWidth() > 0 ? view.getWidth() : Tools.getDisplayMetrics(getContext()).widthPixels;
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        mListener.changeData(POSITION, view.getMeasuredHeight());
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
-        } else {
-            throw new RuntimeException(context.toString()
-                    + " must implement OnFragmentInteractionListener");
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        mListener = null;
-    }
-
-    @Override
-    public void onSuccessDataNull(boolean isSuccess, String msg, int methodName) {
-        if (getContext() == null) return;
-        switch (methodName) {
-            case 41:
-                // No questions on the page asked for: the end of the list.
-                isLoading = false;
-                if (requestPage == 1) {
-                    questionList.clear();
-                    questionPage = 1;
-                }
-                isNoMore = true;
-                showList();
-                break;
-        }
-    }
-
-    @Override
-    public void onSuccessData(boolean isSuccess, String msg, String jsonStr, int methodName) {
-        if (getContext() == null) return;
-        switch (methodName) {
-            case 41:
-                isLoading = false;
-                // The page comes as a bare array; wrapped as {"data":[...]} it reads into Questions.
-                String json = jsonStr.trim().startsWith("[") ? "{\"data\":" + jsonStr + "}" : jsonStr;
-                Questions questions = GsonUtil.GsonToBean(json, Questions.class);
-                if (requestPage == 1) {
-                    questionList.clear();
-                    questionPage = 1;
-                }
-                if (questions.getData() != null && questions.getData().size() > 0) {
-                    questionList.addAll(questions.getData());
-                    questionPage = requestPage;
-                    isNoMore = false;
-                } else {
-                    isNoMore = true;
-                }
-                showList();
-                break;
-        }
-    }
-
-    @Override
-    public void onFail(int code, String message, int methodName) {
-        if (getContext() == null) return;
-        switch (methodName) {
-            case 41:
-                isLoading = false;
-                showList();
-                break;
-        }
-    }
-
-    /**
-     * This interface must be implemented by activities that contain this
-     * fragment to allow an interaction in this fragment to be communicated
-     * to the activity and potentially other fragments contained in that
-     * activity.
-     */
-    public interface OnFragmentInteractionListener {
-        void onFragmentInteraction(Uri uri);
-
-        /**
-         * The content of the tab at position is now height pixels high.
-         */
-        void changeData(int position, int height);
+    public interface OnFragmentInteractionListener extends OnTabListener {
     }
 }
