@@ -13,10 +13,6 @@ public class ArticleVideos {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public static class ListBean {
         private String id;
         private String title;
@@ -43,16 +39,8 @@ public class ArticleVideos {
             return cover1;
         }
 
-        public void setCover1(String cover1) {
-            this.cover1 = cover1;
-        }
-
         public String getView_count_fake() {
             return view_count_fake;
-        }
-
-        public void setView_count_fake(String view_count_fake) {
-            this.view_count_fake = view_count_fake;
         }
     }
 }

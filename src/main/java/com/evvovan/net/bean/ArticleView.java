@@ -12,39 +12,23 @@ public class ArticleView implements Serializable {
 
     private ArticleBean article;
     private MapAddressBean map_address;
-    private ShareBean share;
+    private StorePage.ShareBean share;
     private List<CommentBean> comments;
 
     public ArticleBean getArticle() {
         return article;
     }
 
-    public void setArticle(ArticleBean article) {
-        this.article = article;
-    }
-
     public MapAddressBean getMap_address() {
         return map_address;
     }
 
-    public void setMap_address(MapAddressBean map_address) {
-        this.map_address = map_address;
-    }
-
-    public ShareBean getShare() {
+    public StorePage.ShareBean getShare() {
         return share;
-    }
-
-    public void setShare(ShareBean share) {
-        this.share = share;
     }
 
     public List<CommentBean> getComments() {
         return comments;
-    }
-
-    public void setComments(List<CommentBean> comments) {
-        this.comments = comments;
     }
 
     /**
@@ -95,24 +79,12 @@ public class ArticleView implements Serializable {
             return time_created;
         }
 
-        public void setTime_created(String time_created) {
-            this.time_created = time_created;
-        }
-
         public String getView_count_fake() {
             return view_count_fake;
         }
 
-        public void setView_count_fake(String view_count_fake) {
-            this.view_count_fake = view_count_fake;
-        }
-
         public String getLike_fake() {
             return like_fake;
-        }
-
-        public void setLike_fake(String like_fake) {
-            this.like_fake = like_fake;
         }
     }
 
@@ -149,36 +121,6 @@ public class ArticleView implements Serializable {
         }
     }
 
-    public static class ShareBean implements Serializable {
-        private String img;
-        private String url;
-        private String title;
-
-        public String getImg() {
-            return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-    }
-
     public static class CommentBean implements Serializable {
         private String display_name;
         private String time_created;
@@ -189,16 +131,8 @@ public class ArticleView implements Serializable {
             return display_name;
         }
 
-        public void setDisplay_name(String display_name) {
-            this.display_name = display_name;
-        }
-
         public String getTime_created() {
             return time_created;
-        }
-
-        public void setTime_created(String time_created) {
-            this.time_created = time_created;
         }
 
         public String getContent() {
@@ -211,10 +145,6 @@ public class ArticleView implements Serializable {
 
         public String getAvatar() {
             return avatar;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
         }
     }
 }

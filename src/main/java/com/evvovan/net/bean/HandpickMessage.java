@@ -16,24 +16,12 @@ public class HandpickMessage {
         return banners;
     }
 
-    public void setBanners(List<BannersBean> banners) {
-        this.banners = banners;
-    }
-
     public List<VideosBean> getVideos() {
         return videos;
     }
 
-    public void setVideos(List<VideosBean> videos) {
-        this.videos = videos;
-    }
-
     public List<AllArticleBean> getAll_article() {
         return all_article;
-    }
-
-    public void setAll_article(List<AllArticleBean> all_article) {
-        this.all_article = all_article;
     }
 
     /**
@@ -55,10 +43,6 @@ public class HandpickMessage {
 
         public String getCover1() {
             return cover1;
-        }
-
-        public void setCover1(String cover1) {
-            this.cover1 = cover1;
         }
 
         public String getType() {
@@ -96,10 +80,6 @@ public class HandpickMessage {
             return cover1;
         }
 
-        public void setCover1(String cover1) {
-            this.cover1 = cover1;
-        }
-
         public String getTitle() {
             return title;
         }
@@ -110,10 +90,6 @@ public class HandpickMessage {
 
         public String getView_count_fake() {
             return view_count_fake;
-        }
-
-        public void setView_count_fake(String view_count_fake) {
-            this.view_count_fake = view_count_fake;
         }
     }
 
@@ -157,32 +133,16 @@ public class HandpickMessage {
             return title_position;
         }
 
-        public void setTitle_position(String title_position) {
-            this.title_position = title_position;
-        }
-
         public String getCover1() {
             return cover1;
-        }
-
-        public void setCover1(String cover1) {
-            this.cover1 = cover1;
         }
 
         public String getCover2() {
             return cover2;
         }
 
-        public void setCover2(String cover2) {
-            this.cover2 = cover2;
-        }
-
         public String getCover3() {
             return cover3;
-        }
-
-        public void setCover3(String cover3) {
-            this.cover3 = cover3;
         }
     }
 }

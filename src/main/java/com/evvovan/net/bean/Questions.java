@@ -36,10 +36,6 @@ public class Questions {
             return time_created;
         }
 
-        public void setTime_created(String time_created) {
-            this.time_created = time_created;
-        }
-
         public String getContent() {
             return content;
         }
@@ -50,10 +46,6 @@ public class Questions {
 
         public String getAnswer() {
             return answer;
-        }
-
-        public void setAnswer(String answer) {
-            this.answer = answer;
         }
     }
 }

@@ -13,10 +13,6 @@ public class VideoComments {
         return comment;
     }
 
-    public void setComment(List<CommentBean> comment) {
-        this.comment = comment;
-    }
-
     public static class CommentBean {
         private String display_name;
         private String time_created;
@@ -26,16 +22,8 @@ public class VideoComments {
             return display_name;
         }
 
-        public void setDisplay_name(String display_name) {
-            this.display_name = display_name;
-        }
-
         public String getTime_created() {
             return time_created;
-        }
-
-        public void setTime_created(String time_created) {
-            this.time_created = time_created;
         }
 
         public String getContent() {
