@@ -7,6 +7,8 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -124,12 +126,15 @@ final class Guide {
         JsonObject article = brief(r, a);
         article.addProperty("id", Integer.parseInt(id));
         article.add("content", a.get("content"));
-        JsonObject data = obj("article", article, "comments", comments(r, content.posts("comments:" + id, a, "comments")),
+        JsonObject data = obj("article", article, "comments", comments(r, page(content.posts("comments:" + id, a, "comments"), 1)),
                 "share", obj("title", s(a, "title"), "img", Content.image(r.base(), s(a, "cover1")), "url", r.base() + "portal/guide/view?id=" + id));
         JsonObject place = a.getAsJsonObject("map_address");
         if (place != null) {
             JsonObject map = pick(place, r.base(), "address", "title");
-            map.addProperty("url", r.base() + "portal/guide/map?id=" + id);
+            // The map link's marker, in the form ArticleLocationActivity cuts its coordinates from
+            map.addProperty("url", r.base() + "portal/guide/map?marker=coord:" + s(place, "latitude") + "," + s(place, "longitude")
+                    + ";title=" + URLEncoder.encode(s(place, "title"), StandardCharsets.UTF_8)
+                    + ";addr=" + URLEncoder.encode(s(place, "address"), StandardCharsets.UTF_8));
             data.add("map_address", map);
         }
         r.ok("", data);

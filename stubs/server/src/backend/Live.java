@@ -209,6 +209,7 @@ final class Live {
         inCast(r, r.j("castId", "cast_id"), c -> {
             boolean ok = !user.isEmpty() && !nickname.isEmpty();
             if (ok) nicknames.put(s(c, "cast_id") + "/" + user, nickname);
+            if (ok && server.groupSendListener != null) server.groupSendListener.onGroupSend(s(c, "room_id"), user, nickname, null);
             r.none(ok, ok ? "设置成功" : "昵称不能为空");
         });
     }
@@ -231,7 +232,7 @@ final class Live {
         String nickname = nicknames.getOrDefault(id + "/" + from, server.accounts.name(r.session.phone));
         for (String text : texts) {
             chats.computeIfAbsent(id, k -> new ArrayList<>()).add(obj("nickname", nickname, "message", text, "from", from));
-            if (server.groupSendListener != null) server.groupSendListener.onGroupSend(s(c, "room_id"), from, text);
+            if (server.groupSendListener != null) server.groupSendListener.onGroupSend(s(c, "room_id"), from, nickname, text);
         }
         r.none(true, "发送成功");
     }

@@ -246,12 +246,16 @@ final class Network {
         }
     }
 
-    /** The map page of an article's address (map_address.url). */
+    /** The map page of an article's marker (map_address.url): coord:LAT,LNG;title=...;addr=... */
     String mapPage(Req r) {
-        JsonObject a = server.content.find("articles", r.p("id")), place = a == null ? null : a.getAsJsonObject("map_address");
-        if (place == null) return "<html><body></body></html>";
-        return "<html><head><meta charset=\"utf-8\"><title>" + s(place, "title") + "</title></head><body><h3>" + s(place, "title")
-                + "</h3><p>" + s(place, "address") + "</p><p>" + s(place, "latitude") + ", " + s(place, "longitude") + "</p></body></html>";
+        Map<String, String> marker = new HashMap<>();
+        for (String part : r.p("marker").split(";")) {
+            String[] kv = part.split("[:=]", 2);
+            if (kv.length == 2) marker.put(kv[0], kv[1]);
+        }
+        return "<html><head><meta charset=\"utf-8\"><title>" + marker.getOrDefault("title", "") + "</title></head><body><h3>"
+                + marker.getOrDefault("title", "") + "</h3><p>" + marker.getOrDefault("addr", "") + "</p><p>"
+                + marker.getOrDefault("coord", "") + "</p></body></html>";
     }
 
     /** A 32x32 PNG of one colour, chosen by the name. */

@@ -29,9 +29,12 @@ public final class StandInServer {
     /** How the portal probe answers a client that is not let through yet. */
     public enum PortalMode { REDIRECT, SCRIPT, WISPR }
 
-    /** Told of each chat text the app sends to a live room (groupSendMessage), with the room's IM group. */
+    /**
+     * Told of each chat text the app sends to a live room (groupSendMessage), with the room's IM group and the
+     * sender's nickname; text is null when only a nickname was set (set-nickname, set-profile).
+     */
     public interface GroupSendListener {
-        void onGroupSend(String roomId, String from, String text);
+        void onGroupSend(String roomId, String from, String nickname, String text);
     }
 
     interface Api {
@@ -175,11 +178,5 @@ public final class StandInServer {
         out.addProperty("msg", r.msg);
         out.add("data", Content.tree(r.data));
         r.send(code, "application/json; charset=UTF-8", gson.toJson(out));
-    }
-
-    /** Starts the server on the port given (or a free one) and prints its URL. */
-    public static void main(String[] args) throws IOException {
-        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(server.baseUrl());
     }
 }

@@ -1,12 +1,16 @@
 /*
- * Stand-in for the UMeng share SDK's share request. No share target app is installed with this
- * stand-in, so share() reports on the main thread what the real service reports in that case:
- * onStart, then onError with a "not installed" error. The last request that was shared stays
- * readable through getLastShareAction() (platform, text, media) for tests.
+ * Stand-in for the UMeng share SDK's share request. share() asks the package manager whether the
+ * platform's app is installed: if it is, the text and the link's URL go to that app with an
+ * ACTION_SEND intent and the callback hears onStart, then onResult; if not, onStart, then onError
+ * with a "not installed" error, as the real service reports. Callbacks run on the main thread. The
+ * last request that was shared stays readable through getLastShareAction() (platform, media) for
+ * tests.
  */
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,12 +21,14 @@ public class ShareAction {
 
     private static volatile ShareAction lastShareAction;
 
+    private final Activity activity;
     private SHARE_MEDIA platform;
     private String text;
     private UMWeb media;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
+        this.activity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -49,24 +55,45 @@ public class ShareAction {
         lastShareAction = this;
         final SHARE_MEDIA target = platform;
         final UMShareListener listener = callback;
-        if (listener == null) {
-            return;
-        }
+        final Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(packageOf(target))
+                .putExtra(Intent.EXTRA_TEXT, (text == null ? "" : text + " ") + (media == null ? "" : media.getUrl()));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onStart(target);
-                listener.onError(target, new IllegalStateException(target + " is not installed on this device"));
+                if (listener != null) {
+                    listener.onStart(target);
+                }
+                try {
+                    activity.getPackageManager().getPackageInfo(send.getPackage(), 0);
+                } catch (PackageManager.NameNotFoundException e) {
+                    if (listener != null) {
+                        listener.onError(target, new IllegalStateException(target + " is not installed on this device"));
+                    }
+                    return;
+                }
+                activity.startActivity(send);
+                if (listener != null) {
+                    listener.onResult(target);
+                }
             }
         });
     }
 
-    public SHARE_MEDIA getPlatform() {
-        return platform;
+    private static String packageOf(SHARE_MEDIA platform) {
+        switch (platform) {
+            case WEIXIN:
+            case WEIXIN_CIRCLE:
+                return "com.tencent.mm";
+            case QQ:
+            case QZONE:
+                return "com.tencent.mobileqq";
+            default:
+                return "com.sina.weibo";
+        }
     }
 
-    public String getText() {
-        return text;
+    public SHARE_MEDIA getPlatform() {
+        return platform;
     }
 
     public UMWeb getMedia() {

@@ -57,6 +57,7 @@ public class Wifi7GManager implements WifiManagerInterface{
             for (String ssid : filterSSIDList) {
                 if (scanResult.SSID.contains(ssid)) {
                     result.add(scanResult);
+                    break;
                 }
             }
 

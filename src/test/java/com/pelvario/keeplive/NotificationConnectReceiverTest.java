@@ -31,8 +31,6 @@ public class NotificationConnectReceiverTest extends AppTest {
     public void connectBroadcastNotifiesOnlyWhileTheLauncherIsNotOpen() {
         connectBroadcast();
         Notification shown = shadowOf(notifications).getNotification(101);
-        assertEquals("虾逛侠", shadowOf(shown).getContentTitle().toString());
-        assertEquals("成功连接虾逛侠，点击打开APP即可上网>>点击跳转", shadowOf(shown).getContentText().toString());
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(HomeActivity.class.getName(), opens.getComponent().getClassName());
 

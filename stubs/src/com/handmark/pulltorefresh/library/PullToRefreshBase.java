@@ -134,14 +134,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshingFrom != null;
     }
 
-    /**
-     * Shows the refreshing state at the start without calling the listener.
-     */
-    public final void setRefreshing() {
-        refreshingFrom = Mode.PULL_FROM_START;
-        refreshLabels();
-    }
-
     public final void onRefreshComplete() {
         refreshingFrom = null;
         refreshLabels();

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the UMeng share SDK's image: holds the drawable resource id or the bitmap it was
- * made from.
+ * Stand-in for the UMeng share SDK's image: a thumbnail made from a drawable resource or a bitmap.
+ * The share stand-in hands on no image, so it keeps neither.
  */
 package com.umeng.socialize.media;
 
@@ -9,30 +9,9 @@ import android.graphics.Bitmap;
 
 public class UMImage {
 
-    private final int resId;
-    private final Bitmap bitmap;
-
     public UMImage(Context context, int resId) {
-        this.resId = resId;
-        this.bitmap = null;
     }
 
     public UMImage(Context context, Bitmap bitmap) {
-        this.resId = 0;
-        this.bitmap = bitmap;
-    }
-
-    /**
-     * The resource id, or 0 for an image made from a bitmap.
-     */
-    public int getResId() {
-        return resId;
-    }
-
-    /**
-     * The bitmap, or null for an image made from a resource.
-     */
-    public Bitmap getBitmap() {
-        return bitmap;
     }
 }

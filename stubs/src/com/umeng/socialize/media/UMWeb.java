@@ -1,6 +1,7 @@
 /*
- * Stand-in for the UMeng share SDK's web link: keeps the url, title, description and thumbnail
- * set on it (readable for tests through ShareAction.getLastShareAction().getMedia()).
+ * Stand-in for the UMeng share SDK's web link: keeps the url, title and description set on it
+ * (readable for tests through ShareAction.getLastShareAction().getMedia()); the thumbnail is not
+ * handed on.
  */
 package com.umeng.socialize.media;
 
@@ -9,7 +10,6 @@ public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -24,7 +24,6 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public String getUrl() {
@@ -37,9 +36,5 @@ public class UMWeb {
 
     public String getDescription() {
         return description;
-    }
-
-    public UMImage getThumb() {
-        return thumb;
     }
 }

@@ -37,10 +37,6 @@ public class HandpickMessage {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getCover1() {
             return cover1;
         }
@@ -49,16 +45,8 @@ public class HandpickMessage {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getCast_url() {
             return cast_url;
-        }
-
-        public void setCast_url(String cast_url) {
-            this.cast_url = cast_url;
         }
     }
 
@@ -72,20 +60,12 @@ public class HandpickMessage {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getCover1() {
             return cover1;
         }
 
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getView_count_fake() {
@@ -109,24 +89,12 @@ public class HandpickMessage {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getType() {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getTitle_position() {

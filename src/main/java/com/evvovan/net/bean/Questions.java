@@ -14,10 +14,6 @@ public class Questions {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private String nickname;
         private String time_created;
@@ -28,20 +24,12 @@ public class Questions {
             return nickname;
         }
 
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
-        }
-
         public String getTime_created() {
             return time_created;
         }
 
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public String getAnswer() {

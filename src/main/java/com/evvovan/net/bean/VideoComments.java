@@ -29,9 +29,5 @@ public class VideoComments {
         public String getContent() {
             return content;
         }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
     }
 }

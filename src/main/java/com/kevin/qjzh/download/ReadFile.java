@@ -73,6 +73,7 @@ public class ReadFile {
               
         }catch (Exception e) {
         	KLog.e("SpeedTest",""+e.getMessage());
+        	netWorkSpeedInfo.over = true;
         } finally {  
             try {  
             	if(is != null)

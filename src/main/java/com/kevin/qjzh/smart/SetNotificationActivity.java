@@ -122,7 +122,14 @@ public class SetNotificationActivity extends SuperActivity implements
 	 
 		// The third row also opens PopUpdateView on every toggle, whether switched on or off.
 		if(index == 2){
-			new PopUpdateView(this,contentLayout);
+			final PopUpdateView prompt = new PopUpdateView(this,contentLayout);
+			// Either button closes the prompt.
+			prompt.delegate = new PopUpdateView.OnPopUpdateViewListener() {
+				@Override
+				public void onPopUpdateListener(int tag) {
+					prompt.dismiss();
+				}
+			};
 		}
 	}
 }

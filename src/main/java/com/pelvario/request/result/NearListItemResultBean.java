@@ -13,10 +13,6 @@ public class NearListItemResultBean extends PageResult {
 		return array;
 	}
 
-	public void setArray(ArrayList<NearItemResultBean> array) {
-		this.array = array;
-	}
-
 	/**
 	 * One nearby hotspot. Inner like the other list beans; coordinates are kept as strings.
 	 */

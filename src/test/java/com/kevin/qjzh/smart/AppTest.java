@@ -40,7 +40,10 @@ public abstract class AppTest {
     public static void startServer() throws IOException {
         if (server == null) {
             server = StandInServer.start(0);
-            server.setGroupSendListener(TIMLocalChat::postText);
+            server.setGroupSendListener((room, from, nickname, text) -> {
+                TIMLocalChat.setNickName(from, nickname);
+                if (text != null) TIMLocalChat.postText(room, from, text);
+            });
         }
         // Each Robolectric sandbox (one per graphics mode) has a server of its own: point at this one.
         for (String name : new String[]{"host_url", "host_url_debug", "web_url", "web_url_map", "web_url_weather"}) {

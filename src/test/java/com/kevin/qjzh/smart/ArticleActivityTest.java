@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -59,8 +60,13 @@ public class ArticleActivityTest extends AppTest {
         click(R.id.locationLayout);
         Intent map = shadowOf(article).getNextStartedActivity();
         assertEquals(ArticleLocationActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "portal/guide/map?id=201", map.getStringExtra("mapUrl"));
         assertEquals("东门老街", map.getStringExtra("mapTitle"));
+        SPUtils.put(article, "latitude", "22.54");
+        SPUtils.put(article, "longitude", "114.12");
+        WebView web = Robolectric.buildActivity(ArticleLocationActivity.class, map).setup().get().findViewById(R.id.mapWebview);
+        assertEquals(map.getStringExtra("mapUrl"), shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://map.qq.com/nav/drive#routes");
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("&start=114.12,22.54&dest=22.5462,114.1201&sword=我的位置"));
 
         View comments = tab(ArticleCommentFragment.class);
         assertEquals("收藏了", row(comments, 0, R.id.contentText));
@@ -102,6 +108,10 @@ public class ArticleActivityTest extends AppTest {
         waitFor(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()) && ((ListView) comments.findViewById(R.id.listView)).getAdapter().getCount() == 1);
         assertEquals(repeat('评', 200), row(comments, 0, R.id.contentText));
         assertEquals(0, write.length());
+        send("第二条评论");
+        waitFor(() -> ((ListView) comments.findViewById(R.id.listView)).getAdapter().getCount() == 2);
+        send("第三条评论");
+        waitFor(() -> "第三条评论".equals(row(comments, 0, R.id.contentText)));
 
         ((ViewPager) article.findViewById(R.id.viewPager)).setCurrentItem(1);
         View questions = tab(ArticleQuestionFragment.class);
@@ -112,6 +122,16 @@ public class ArticleActivityTest extends AppTest {
         send("几点开门");
         waitFor(() -> "提问成功".equals(ShadowToast.getTextOfLatestToast()) && ((ListView) questions.findViewById(R.id.listView)).getAdapter().getCount() == 1);
         assertEquals("几点开门", row(questions, 0, R.id.questionText));
+
+        // opened again, the article pages its comments: the newest two, then the first one once
+        open(202);
+        View again = tab(ArticleCommentFragment.class);
+        assertEquals(2, ((ListView) again.findViewById(R.id.listView)).getAdapter().getCount());
+        again.findViewById(R.id.loading_more_txt).performClick();
+        waitFor(() -> ((ListView) again.findViewById(R.id.listView)).getAdapter().getCount() >= 3);
+        settle();
+        assertEquals(3, ((ListView) again.findViewById(R.id.listView)).getAdapter().getCount());
+        assertEquals(repeat('评', 200), row(again, 2, R.id.contentText));
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;
 
+import com.kevin.qjzh.download.LoadDataTest;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -13,6 +15,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,5 +73,32 @@ public class CheckNetSpeedActivityTest extends WifiTest {
         assertFalse(start.isEnabled());
         controller.pause().stop().destroy();
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void aFailedDownloadEndsItsSampling() throws Exception {
+        System.setProperty("speed_test_url", server.baseUrl() + "no-such-file");
+        CountDownLatch finished = new CountDownLatch(1);
+        try {
+            LoadDataTest download = new LoadDataTest();
+            download.delegate = new LoadDataTest.OnLoadDataTestListener() {
+                @Override
+                public void onLoadDataUpdataChange(long speed) {
+                }
+
+                @Override
+                public void onLoadDataUpdataStarted() {
+                }
+
+                @Override
+                public void onLoadDataUpdataFinished() {
+                    finished.countDown();
+                }
+            };
+            download.startDownLoad();
+            assertTrue(finished.await(5, TimeUnit.SECONDS));
+        } finally {
+            System.setProperty("speed_test_url", server.speedTestUrl());
+        }
     }
 }

@@ -63,12 +63,20 @@ public class SetNotificationActivityTest extends AppTest {
     }
 
     @Test
-    public void updateRowOpensTheUpdatePrompt() {
+    public void updateRowOpensTheUpdatePromptThatEitherButtonCloses() {
         SetNotificationActivity screen = Robolectric.buildActivity(SetNotificationActivity.class).setup().get();
         touch(switchOf(screen, 2));
         PopupWindow prompt = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(prompt.isShowing());
         assertEquals("版本更新", ((TextView) prompt.getContentView().findViewById(R.id.titleTxt)).getText().toString());
         assertTrue(screen.getSharedPreferences("SetNotificationActivity", Context.MODE_PRIVATE).getBoolean("2", false));
+        prompt.getContentView().findViewById(R.id.okBtn).performClick();
+        assertFalse(prompt.isShowing());
+
+        touch(switchOf(Robolectric.buildActivity(SetNotificationActivity.class).setup().get(), 2));
+        PopupWindow again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(again.isShowing());
+        again.getContentView().findViewById(R.id.cancelBtn).performClick();
+        assertFalse(again.isShowing());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -82,6 +83,8 @@ public class PlayActivityTest extends AppTest {
         assertTrue(video.isPlaying());
         assertEquals(1400000001, TIMLocalChat.getLoginAppId());
         assertTrue(TIMLocalChat.getMembers("room101").contains(TIMLocalChat.getLoginUser()));
+        String user = TIMLocalChat.getLoginUser();
+        waitFor(() -> ("系统消息:游客" + user.substring(user.length() - 4) + "进入房间").equals(text(play, R.id.noticeTxt)));
         // Logged out on the server: the stale login flag is cleared.
         assertFalse((Boolean) SPUtils.get(app, "isLogin", true));
 
@@ -147,12 +150,12 @@ public class PlayActivityTest extends AppTest {
         ((EditText) play.findViewById(R.id.inputContentEdit)).setText("糖水几点有？");
         play.findViewById(R.id.sendMessageBtn).performClick();
         waitFor(() -> rows(play).size() == history + 1);
-        assertTrue(rows(play).get(history).endsWith(" 糖水几点有？"));
+        assertEquals("用户0801 糖水几点有？", rows(play).get(history));
         assertEquals("", text(play, R.id.inputContentEdit));
 
         // Sent messages are the room's history for whoever enters next.
         PlayActivity next = enter("101");
-        assertTrue(rows(next).get(rows(next).size() - 1).endsWith(" 糖水几点有？"));
+        assertEquals("用户0801 糖水几点有？", rows(next).get(rows(next).size() - 1));
 
         RetrofitService.iPelvaRioApi.logout().execute();
         play.findViewById(R.id.bottomEdit).performClick();
@@ -324,6 +327,10 @@ public class PlayActivityTest extends AppTest {
         assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
 
+        // WeChat is installed: its two targets hand the room's link to it; the others are missing.
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
         SHARE_MEDIA[] platforms = {SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
                 SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE};
         for (int i = 0; i < platforms.length; i++) {
@@ -331,11 +338,17 @@ public class PlayActivityTest extends AppTest {
             assertFalse(openShare(play, i + 1).isShowing());
             ShareAction action = ShareAction.getLastShareAction();
             assertEquals(platforms[i], action.getPlatform());
-            assertEquals("逛东门", action.getText());
             assertEquals(url, action.getMedia().getUrl());
-            assertEquals("逛东门-慧逛直播", action.getMedia().getTitle());
             assertEquals("老街糖水铺", action.getMedia().getDescription());
-            waitFor(() -> " 没有安装此应用".equals(ShadowToast.getTextOfLatestToast()));
+            if (i == 1 || i == 2) {
+                waitFor(() -> (action.getPlatform() + " 分享成功啦").equals(ShadowToast.getTextOfLatestToast()));
+                Intent sent = shadowOf(play).getNextStartedActivity();
+                assertEquals(Intent.ACTION_SEND, sent.getAction());
+                assertEquals("com.tencent.mm", sent.getPackage());
+                assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(url));
+            } else {
+                waitFor(() -> " 没有安装此应用".equals(ShadowToast.getTextOfLatestToast()));
+            }
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the LeCloud video SDK's on-demand video view: a plain view (see BaseVideoView)
- * that keeps the source Bundle it is given (playMode, uuid, vuid, pu) and reports player events to
- * its listener.
+ * that starts on the source Bundle it is given (playMode, uuid, vuid, pu) and reports player
+ * events to its listener.
  */
 package com.lecloud.skin.videoview.vod;
 
@@ -13,28 +13,17 @@ import com.lecloud.sdk.videoview.IMediaDataVideoView;
 
 public class UIVodVideoView extends BaseVideoView implements IMediaDataVideoView {
 
-    private Bundle source;
-
     public UIVodVideoView(Context context) {
         super(context);
     }
 
     @Override
     public void setDataSource(Bundle source) {
-        this.source = source == null ? null : new Bundle(source);
         startSource();
     }
 
     @Override
     public void resetPlayer() {
-        source = null;
         stop();
-    }
-
-    /**
-     * A copy of the source last given (null after resetPlayer).
-     */
-    public Bundle getDataSource() {
-        return source == null ? null : new Bundle(source);
     }
 }

@@ -91,12 +91,11 @@ public class TextShowAdapter extends HeaderAndFooterAdapter<NewPlanList.StoreMes
         // false. It is read once per bind, and the click handler below uses this captured value.
         final Boolean isLike = (Boolean) SPUtils.get(mActivity.getApplicationContext(), "store_like" + item.getId(), false);
         if (isLike) {
-            // Right after a like click the stored count is one behind, so it is shown plus one
-            // once. The flag is then cleared, so the next bind shows getLike() as is.
+            // After a like click the stored count is one behind, so it is shown plus one until
+            // the next reload brings the server's count (a new item without the flag).
             if (item.isLikeCLick()){
                 // getLike() must parse as an integer here, or Integer.valueOf throws.
                 myHolder.likeTxt.setText(""+(Integer.valueOf(item.getLike())+1));
-                item.setLikeCLick(false);
             }else {
                 myHolder.likeTxt.setText(item.getLike());
             }

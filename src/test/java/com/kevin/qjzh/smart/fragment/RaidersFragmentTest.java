@@ -188,7 +188,7 @@ public class RaidersFragmentTest extends AppTest {
     }
 
     @Test
-    public void likeIsStoredAndTheRowShowsItOnce() throws Exception {
+    public void likeIsStoredAndTheRowKeepsItsCount() throws Exception {
         openGuide();
         int before = Integer.parseInt(text(cell(messages(), 1, R.id.likeTxt)));
         assertEquals(R.mipmap.dianzan2, imageOf(cell(messages(), 1, R.id.likeImg)));
@@ -198,6 +198,9 @@ public class RaidersFragmentTest extends AppTest {
         assertEquals(R.mipmap.dianzan1, imageOf(cell(messages(), 1, R.id.likeImg)));
         assertEquals(String.valueOf(before + 1), text(cell(messages(), 1, R.id.likeTxt)));
         saveScreen(home, "guide_liked");
+        scrollToEnd();
+        assertEquals(6, messages().getAdapter().getItemCount());
+        assertEquals(String.valueOf(before + 1), text(cell(messages(), 1, R.id.likeTxt)));
         pullToRefresh();
         assertEquals(String.valueOf(before + 1), text(cell(messages(), 1, R.id.likeTxt)));
     }

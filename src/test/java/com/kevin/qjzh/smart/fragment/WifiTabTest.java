@@ -68,6 +68,14 @@ public class WifiTabTest extends WifiTest {
         return shown;
     }
 
+    /** Whether the view of the given id and each of its parents in the row are visible. */
+    private static boolean shows(View row, int id) {
+        for (View v = row.findViewById(id); v != row; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) return false;
+        }
+        return true;
+    }
+
     private void tap(int id) {
         tab.findViewById(id).performClick();
         later(0);
@@ -82,15 +90,15 @@ public class WifiTabTest extends WifiTest {
                 network("eLuoHu-staff", "0a:00:00:00:00:01", -50),
                 network("SZ-WLAN(free)", "0a:00:00:00:00:02", -70),
                 network("x-eLuoHu(free)-3", "0a:00:00:00:00:03", -80),
-                network("eLuoHu(free)-4", "0a:00:00:00:00:04", -60),
+                network("eLuoHu(free)_SZ-WLAN(free)", "0a:00:00:00:00:04", -60),
                 network("eLuoHu(free)-5", "0a:00:00:00:00:05", -60),
                 network("eLuoHu(free)-6", "0a:00:00:00:00:06", -60));
         later(3000);
         saveScreen(home, "wifi_list");
-        // Free: the names holding a filter string, the first five of them; the access points of
-        // free networks are no other network.
+        // Free: the names holding a filter string (once, whichever they hold), the first five of
+        // them; the access points of free networks are no other network.
         assertEquals(Arrays.asList("发现 5 个免费WiFi", "1 eLuoHu(free) 信号强", "2 SZ-WLAN(free) 信号中",
-                "3 x-eLuoHu(free)-3 信号弱", "4 eLuoHu(free)-4 信号强", "5 eLuoHu(free)-5 信号强", "附近其他WiFi", "Home"), rows());
+                "3 x-eLuoHu(free)-3 信号弱", "4 eLuoHu(free)_SZ-WLAN(free) 信号强", "5 eLuoHu(free)-5 信号强", "附近其他WiFi", "Home"), rows());
         assertEquals("eLuoHu(free)  1 个免费WiFi可用", text(tab, R.id.wifi_state_messageTxt));
         assertEquals("立即连接", text(tab, R.id.wifiStateBtn));
 
@@ -123,6 +131,12 @@ public class WifiTabTest extends WifiTest {
         assertEquals("附近没有发现免费WiFi", text(tab, R.id.wifi_state_messageTxt));
         assertEquals(View.GONE, tab.findViewById(R.id.progressBar).getVisibility());
         saveScreen(home, "wifi_no_free");
+        // drawn into a recycled network row, the feedback row shows none of the network
+        View placeholder = list().getAdapter().getView(2, row(4), list());
+        assertTrue(shows(placeholder, R.id.nearWifi_item_feedbackLayout));
+        for (int id : new int[]{R.id.nearWifi_item_numberTxt, R.id.nearWifi_item_name, R.id.nearWifi_item_levelTxt}) {
+            assertFalse(shows(placeholder, id));
+        }
         row(2).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
