@@ -30,8 +30,8 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
     private Context mContext;
     private Thread.UncaughtExceptionHandler mOldHandler;// 系统默认的UncaughtException处理类
     /**
-     * The single instance is created when the class loads. register() on it saves whatever default
-     * handler was already set.
+     * The single instance is created when the class loads. register() on it saves whatever other
+     * default handler was already set.
      */
     private static final MyCrashHandler sMyCrashHandler = new MyCrashHandler();
 
@@ -46,10 +46,11 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
         // A null context leaves both the default handler and mContext unchanged.
         if (mContext != null) {
             //获得系统的默认异常处理器
-            mOldHandler = Thread.getDefaultUncaughtExceptionHandler();
-            if (mOldHandler != this)
+            if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+                mOldHandler = Thread.getDefaultUncaughtExceptionHandler();
                 //替换成自定义的异常处理器
                 Thread.setDefaultUncaughtExceptionHandler(this);
+            }
             // Only the application context is kept, so a long-lived singleton does not hold on to
             // an Activity.
             this.mContext = mContext.getApplicationContext();

@@ -78,10 +78,10 @@ public class VersionUtils {
             Log.i(TAG, "local = "+str);
         }
 
-        // Compares segments numerically, so "1.10" vs "1.9" returns true. local needs at least as
-        // many segments as server, and every segment must parse as an int.
+        // Compares segments numerically, so "1.10" vs "1.9" returns true. A longer server with an
+        // equal prefix is newer, for example "1.2.1" vs "1.2". Every segment must parse as an int.
         for (int i = 0; i < s.length; i++) {
-            if (Integer.valueOf(s[i]) > Integer.valueOf(l[i])) {
+            if (i >= l.length || Integer.valueOf(s[i]) > Integer.valueOf(l[i])) {
                 return result;
             }
             if (Integer.valueOf(s[i]) < Integer.valueOf(l[i])) {

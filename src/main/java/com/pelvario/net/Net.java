@@ -96,7 +96,10 @@ public class Net
         }
         finally
         {
-            httpConnection.disconnect();
+            if(httpConnection != null)
+            {
+                httpConnection.disconnect();
+            }
         }
     }
     
@@ -106,7 +109,7 @@ public class Net
     	 Log.e("zll","response  excuteOkHttp :  "+ url);
     	 // Plain and HTTPS redirects both stay off, so the delegate sees the 3xx response itself.
     	 OkHttpClient client = new OkHttpClient().newBuilder()
-    	           .connectTimeout(30000, TimeUnit.SECONDS)
+    	           .connectTimeout(30000, TimeUnit.MILLISECONDS)
     	           .followRedirects(false)
     	           .followSslRedirects(false)
     	           .build();
@@ -125,6 +128,10 @@ public class Net
     	      } catch (IOException e) {
     	          e.printStackTrace();
     	          Log.e("zll","excuteOkHttp e  "+ e);
+    	          if(delegate != null)
+    	          {
+    	              delegate.onNetResponseData(null, null, code);
+    	          }
     	      }
     	
     }

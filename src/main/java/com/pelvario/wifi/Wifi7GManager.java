@@ -133,9 +133,9 @@ public class Wifi7GManager implements WifiManagerInterface{
 
     private void readRssi() {
         if(delegate != null) {
-            // Runs on the Timer thread and reports the cached currentInfo. The value changes only
-            // when getWifiName or a connect broadcast replaces it.
-            delegate.wifiReadRssi(currentInfo.getRssi());
+            // Runs on the Timer thread and reads the connection info afresh on each tick, so the
+            // signal reported is the current one.
+            delegate.wifiReadRssi(wifiController.getConnectionInfo().getRssi());
         }
     }
 
@@ -205,12 +205,12 @@ public class Wifi7GManager implements WifiManagerInterface{
         filter.addAction("wifi_rssi");
         filter.addAction("wifiResult");
         filter.addAction("supplicant_state_changed");
-        // From Android 13 the export flag is passed explicitly. The receiver is not exported, so
-        // other apps cannot deliver these actions to it.
+        // From Android 13 the export flag is passed explicitly; before it, senders need the app's
+        // own signature permission. Either way other apps cannot deliver these actions to it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(wifiBroadcast, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(wifiBroadcast, filter);
+            context.registerReceiver(wifiBroadcast, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

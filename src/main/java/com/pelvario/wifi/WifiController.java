@@ -44,7 +44,7 @@ public class WifiController {
         config.allowedPairwiseCiphers.clear();
         config.allowedProtocols.clear();
         config.SSID = "\"" + SSID + "\"";
-        WifiConfiguration tempConfig = this.IsExsits(SSID);
+        WifiConfiguration tempConfig = this.IsExsits(config.SSID);
         if (tempConfig != null) {
             wifiManager.removeNetwork(tempConfig.networkId);
         }

@@ -6,6 +6,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -80,5 +81,19 @@ public class NetResponseManagerTest extends AppTest {
         assertEquals(server.baseUrl(), items.get(3).getUrl());
         assertEquals("standin-ac", stored().getWlanacname());
         assertTrue(stored().getWlanusermac().startsWith("02:00:00:00:"));
+    }
+
+    /**
+     * A probe whose request fails reports the failure: no headers, no body.
+     */
+    @Test
+    public void aFailedProbeIsReported() throws Exception {
+        List<String> told = new ArrayList<>();
+        Net net = new Net();
+        net.delegate = (header, body, code) -> told.add(header + " " + body + " " + code);
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        net.excute("http://127.0.0.1:" + closed.getLocalPort() + "/probe");
+        assertEquals(List.of("null null -1"), told);
     }
 }

@@ -97,7 +97,7 @@ public class LoadDataTest {
 				}
 				
 				
-				// over is set by ReadFile once its time limit passes or the download fails.
+				// over is set by ReadFile once its time limit passes or the download ends or fails.
 				if(isDownLoad && netWorkSpeedInfo.over){
 					Log.i(TAG, "**********下载时间到了*******");
 					if(delegate!=null){

@@ -69,6 +69,7 @@ public class ReadFile {
             		break;
             	}
             }
+            netWorkSpeedInfo.over = true;
             return b;
               
         }catch (Exception e) {

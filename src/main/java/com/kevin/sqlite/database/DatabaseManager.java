@@ -84,6 +84,7 @@ public class DatabaseManager {
 			values.put("sendMessageState", paramModel.getSendMessageState());
 			values.put("type", paramModel.getMessage_type());
 			values.put("imageSrc", paramModel.getImageSrc());
+			values.put("place", paramModel.getIsShow().toString());
 			values.put("lat", paramModel.getLat());
 			values.put("lng", paramModel.getLng());
 			values.put("address", paramModel.getAddrress());
@@ -153,7 +154,7 @@ public class DatabaseManager {
 			paramModel.setSendMessageState(cursor.getString(4));
 			paramModel.setMessage_type(cursor.getString(5));
 			paramModel.setImageSrc(cursor.getString(6));
-			// place may be null for rows stored by the batch insert
+			// place holds the name of isShow, as both inserts store it
 			if(WifiToolsContentParam.ShowFuction.Center.toString().equals(cursor.getString(7))){
 				paramModel.setIsShow(WifiToolsContentParam.ShowFuction.Center);
 			}else if(WifiToolsContentParam.ShowFuction.Right.toString().equals(cursor.getString(7))){

@@ -8,6 +8,7 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.pelrovio.frame.app.KLog;
@@ -233,7 +234,7 @@ public class WifiControl {
 				if (configs != null && configs.size() > 0) {
 					for (WifiConfiguration cg : configs) {
 						if (ssid.equals(cg.SSID)
-								&& config.BSSID.equals(cg.BSSID)) {
+								&& TextUtils.equals(config.BSSID, cg.BSSID)) {
 							isHas = true;
 
 							// 如果已经存在，则不添加，并返回已经存在的id,但是需要更改信号

@@ -35,7 +35,7 @@ public abstract class PageJsonParser extends StringJsonParser {
 	protected void fieldArrayParer(JSONArray kArray, PageResult result) {
 
 		Field method = filterArrayMethod(result);
-		Log.d(getClass().getSimpleName(), method.getClass().getName());
+		Log.d(getClass().getSimpleName(), Field.class.getName());
 
 
 		Object[] results = new Object[kArray.length()];

@@ -54,6 +54,7 @@ public class StreamDataSource extends DataSource {
             }
         } catch (IOException e1) {
             e1.printStackTrace();
+            throw new NetConnectionException("read : " + e1, e1);
         } finally {
             try {
                 // The connection stream is closed here; the ByteArrayOutputStream holds no

@@ -84,7 +84,7 @@ public class StringDataSource extends DataSource {
         }
         postLoad(kResult);
 
-        Log.i("datasource", "loadData3--->result=" + kResult.getClass().getName());
+        Log.i("datasource", "loadData3--->result=" + (kResult == null ? null : kResult.getClass().getName()));
         return kResult;
     }
 

@@ -71,9 +71,9 @@ public class ParamBean {
 			setTimestamp(System.currentTimeMillis());
 			JSONObject contentObject = new JSONObject(params);
 			setBody(contentObject.toString());
-			// Each backslash in the JSON text becomes a space before encryption, e.g. {"u":"a\/b"}
-			// -> {"u":"a /b"}.
-			body = body.replace("\\", " ");
+			// JSONObject writes each slash as "\/"; that escape is undone before encryption, e.g.
+			// {"u":"a\/b"} -> {"u":"a/b"}. Other escapes stay, so the body is still valid JSON.
+			body = body.replace("\\/", "/");
 			String encryptData = DesUtils.dxEncryptV3("YOUR_SECRET_KEY", getTimestamp(), body);
 			HashMap<String, Object> paramMap = new HashMap<>();
 			paramMap.put("appkey", appKey);

@@ -101,4 +101,31 @@ public class CheckNetSpeedActivityTest extends WifiTest {
             System.setProperty("speed_test_url", server.speedTestUrl());
         }
     }
+
+    @Test
+    public void aDownloadThatEndsInTimeEndsItsSampling() throws Exception {
+        System.setProperty("speed_test_url", server.speedTestUrl() + "?bytes=100000");
+        CountDownLatch finished = new CountDownLatch(1);
+        try {
+            LoadDataTest download = new LoadDataTest();
+            download.delegate = new LoadDataTest.OnLoadDataTestListener() {
+                @Override
+                public void onLoadDataUpdataChange(long speed) {
+                }
+
+                @Override
+                public void onLoadDataUpdataStarted() {
+                }
+
+                @Override
+                public void onLoadDataUpdataFinished() {
+                    finished.countDown();
+                }
+            };
+            download.startDownLoad();
+            assertTrue(finished.await(5, TimeUnit.SECONDS));
+        } finally {
+            System.setProperty("speed_test_url", server.speedTestUrl());
+        }
+    }
 }

@@ -3,6 +3,7 @@ package com.pelvario.request.loadmanager;
 import com.kevin.qjzh.smart.AppTest;
 import com.pelrovio.frame.app.App;
 import com.pelvario.request.datasource.ResponseDataDelegate;
+import com.pelvario.request.datasource.StringDataSource;
 import com.pelvario.request.param.FeedBackParam;
 import com.pelvario.request.param.NearWifiParam;
 import com.pelvario.request.result.NearListItemResultBean;
@@ -79,5 +80,25 @@ public class LoadDataManagerTest extends AppTest {
         assertEquals(2, found.size());
         assertEquals("东门南路21号", found.get(0).getAddress());
         assertEquals("东门老街12号", found.get(1).getAddress());
+    }
+
+    @Test
+    public void feedbackKeepsItsSlashesQuotesAndLines() {
+        LoadFeedBackDataManager feedback = new LoadFeedBackDataManager(App.getContext());
+        FeedBackParam param = new FeedBackParam();
+        param.setUuid("uuid-304");
+        param.setContent1("很慢/断线\n\"东门\"");
+        feedback.setParam(param);
+        assertEquals("0000", run(feedback).result.code);
+        List<Map<String, String>> sent = server.feedbacks();
+        assertEquals("很慢/断线\n\"东门\"", sent.get(sent.size() - 1).get("content1"));
+    }
+
+    /**
+     * A source without its parser loads nothing and says so with a null result.
+     */
+    @Test
+    public void aSourceWithoutParserGivesNoResult() throws Exception {
+        assertNull(new StringDataSource(App.getContext()).loadData());
     }
 }

@@ -80,7 +80,8 @@ public class InstallSys {
                 json.put("phone", phone);
             }
             json.put("model", android.os.Build.MODEL);
-            json.put("name", BluetoothAdapter.getDefaultAdapter().getName());
+            BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+            json.put("name", bluetooth == null ? null : bluetooth.getName());
             json.put("os", "android " + android.os.Build.VERSION.RELEASE);
             json.put("type", succeed ? "update" : "install");
             json.put("mac", Tools.getWIFIMac(mContext));

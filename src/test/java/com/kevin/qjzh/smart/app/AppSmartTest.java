@@ -28,8 +28,8 @@ public class AppSmartTest extends AppTest {
 
     /**
      * The handler that AppSmart registered writes the crash's report and hands the crash on to the
-     * handler that was the default before it. A recorder is made that default first: the handler
-     * left by an earlier application start is this same one, and handing on to itself would loop.
+     * handler that was the default before it. A recorder is made that default first, so that the
+     * crash has a handler before this one to reach.
      */
     @Test
     public void crashHandlerWritesTheReportAndPassesTheCrashOn() throws Exception {
@@ -53,6 +53,26 @@ public class AppSmartTest extends AppTest {
                     "Exception message:settings crash 19", "at " + getClass().getName()}) {
                 assertTrue(line, log.contains(line));
             }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    /**
+     * Registered again while it is already the default, as a second start would, the handler still
+     * hands the crash on once to the handler before it.
+     */
+    @Test
+    public void crashHandlerRegisteredTwicePassesTheCrashOnOnce() {
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> passedOn = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> passedOn.add(ex));
+        try {
+            MyCrashHandler.getInstance().register(RuntimeEnvironment.getApplication());
+            MyCrashHandler.getInstance().register(RuntimeEnvironment.getApplication());
+            IllegalStateException crash = new IllegalStateException("second start");
+            MyCrashHandler.getInstance().uncaughtException(Thread.currentThread(), crash);
+            assertEquals(List.of(crash), passedOn);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.kevin.qjzh.smart.FeedbackActivity;
 import com.kevin.qjzh.smart.LoginActivity;
 import com.kevin.qjzh.smart.R;
 import com.kevin.qjzh.smart.WifiTest;
+import com.kevin.qjzh.smart.app.AppSmart;
 import com.pelvario.net.AuthenticationItem;
 import com.pelvario.net.NetConstant;
 import com.pelvario.net.ShareAuthenticationItem;
@@ -25,7 +27,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -110,6 +114,35 @@ public class WifiTabTest extends WifiTest {
         assertEquals("\"eLuoHu(free)\"", added.get(added.size() - 1).SSID);
         assertEquals(View.INVISIBLE, tab.findViewById(R.id.wifiStateBtn).getVisibility());
         assertEquals("正在连接...", text(tab, R.id.wifiConnectedStateTxt));
+    }
+
+    @Test
+    public void joiningAFreeNetworkAgainKeepsOneSavedEntry() throws Exception {
+        openTab();
+        found(network("eLuoHu(free)", "0a:00:00:00:00:01", -50));
+        later(3000);
+        row(2).performClick();
+        row(2).performClick();
+        assertEquals(1, wifiManager().getConfiguredNetworks().stream().filter(c -> "\"eLuoHu(free)\"".equals(c.SSID)).count());
+    }
+
+    /**
+     * The signal readings report the connection as it is at each reading.
+     */
+    @Test
+    public void signalReadingsFollowTheConnection() throws Exception {
+        openTab();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setRssi(-45);
+        wifi().setConnectionInfo(info);
+        ((AppSmart) app()).getWifi7GManager().startReadRssi();
+        try {
+            until(() -> ShadowLog.getLogsForTag("WIFI_fragment2").stream().anyMatch(l -> l.msg.equals("wifiReadRssi: -45")));
+        } finally {
+            // a disconnect ends the readings
+            app().sendBroadcast(new Intent("wifi_disconnected").setPackage(app().getPackageName()));
+            later(0);
+        }
     }
 
     @Test

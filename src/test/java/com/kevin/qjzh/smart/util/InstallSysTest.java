@@ -13,6 +13,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -24,6 +25,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,5 +114,20 @@ public class InstallSysTest extends AppTest {
         waitFor(() -> count() == 2);
         assertTrue(marker.exists());
         assertEquals("install", SPUtils.get(app, "install", ""));
+    }
+
+    /**
+     * A device without Bluetooth sends its first report too, without a device name.
+     */
+    @Test
+    public void aDeviceWithoutBluetoothSendsTheReport() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        waitFor(() -> count() == 1);
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        SPUtils.put(app, "install", "");
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Example_zhcs/install").delete());
+        new InstallSys(app);
+        waitFor(() -> count() == 2);
+        assertFalse(reports().get(1).has("name"));
     }
 }

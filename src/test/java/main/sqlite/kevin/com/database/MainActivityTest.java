@@ -75,4 +75,21 @@ public class MainActivityTest extends AppTest {
                         read.getSendMessageState(), read.getMessage_type(), read.getImageSrc(),
                         read.getIsShow().toString(), read.getLat(), read.getLng(), read.getAddrress()));
     }
+
+    @Test
+    public void aBatchOfMessagesKeepsEachPlace() {
+        DatabaseManager manager = new DatabaseManager(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ArrayList<WifiToolsContentParam> batch = new ArrayList<>();
+        for (WifiToolsContentParam.ShowFuction place : WifiToolsContentParam.ShowFuction.values()) {
+            WifiToolsContentParam sent = message(place.toString());
+            sent.setIsShow(place);
+            batch.add(sent);
+        }
+        manager.insertData(batch);
+
+        for (WifiToolsContentParam read : manager.queryData()) {
+            assertEquals(read.getCustomMessage(), read.getIsShow().toString());
+        }
+        assertEquals(batch.size(), manager.queryData().size());
+    }
 }
