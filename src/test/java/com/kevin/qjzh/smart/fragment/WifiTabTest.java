@@ -22,18 +22,20 @@ import com.kevin.qjzh.smart.app.AppSmart;
 import com.pelvario.net.AuthenticationItem;
 import com.pelvario.net.NetConstant;
 import com.pelvario.net.ShareAuthenticationItem;
+import com.pelvario.wifi.WifiManagerInterface;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import backend.StandInServer;
 
@@ -131,13 +133,18 @@ public class WifiTabTest extends WifiTest {
      */
     @Test
     public void signalReadingsFollowTheConnection() throws Exception {
-        openTab();
+        List<Integer> read = new CopyOnWriteArrayList<>();
+        ((AppSmart) app()).setWifiDelegate((WifiManagerInterface) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WifiManagerInterface.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("wifiReadRssi")) read.add((Integer) args[0]);
+                    return null;
+                }));
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setRssi(-45);
         wifi().setConnectionInfo(info);
         ((AppSmart) app()).getWifi7GManager().startReadRssi();
         try {
-            until(() -> ShadowLog.getLogsForTag("WIFI_fragment2").stream().anyMatch(l -> l.msg.equals("wifiReadRssi: -45")));
+            until(() -> read.contains(-45));
         } finally {
             // a disconnect ends the readings
             app().sendBroadcast(new Intent("wifi_disconnected").setPackage(app().getPackageName()));
