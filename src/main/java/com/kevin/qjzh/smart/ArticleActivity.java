@@ -441,6 +441,11 @@ public class ArticleActivity extends BaseToolBarAppCompatActivity implements Ret
                 }
                 break;
             case R.id.locationLayout://查看地图
+                // The row stays visible until tag 39 succeeds; before that there is no map
+                // address to open.
+                if (articleView == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.setClass(mContext, ArticleLocationActivity.class);
                 intent.putExtra("mapUrl", articleView.getMap_address().getUrl());

@@ -76,10 +76,12 @@ public class ArticleLocationActivity extends BaseToolBarAppCompatActivity {
                     // 驾车路线未带起点时，补上当前位置作为起点、文章位置作为终点
                     if ((url.startsWith("https://map.qq.com/nav/drive#routes")) && !url.contains("&start=") && !TextUtils.isEmpty(latitude)) {
                         // Appends the current stored position as the start and the article
-                        // coordinates as the destination. The "&start=" check above keeps the
-                        // reloaded URL from being rewritten again.
-                        url = url + "&start=" + longitude + "," + latitude + "&dest=" + location[0] + "," + location[1] + "&sword=我的位置";
+                        // coordinates as the destination, both as latitude,longitude. The
+                        // "&start=" check above keeps the reloaded URL from being rewritten again,
+                        // and the original navigation is cancelled in favour of the reload.
+                        url = url + "&start=" + latitude + "," + longitude + "&dest=" + location[0] + "," + location[1] + "&sword=我的位置";
                         view.loadUrl(url);
+                        return true;
                     }
                     return false;
                 }

@@ -507,8 +507,8 @@ public class CheckNetSpeedActivity extends SuperActivity implements PopNetSpeedV
 	// 速度显示对应的详解
 	private String getSpeedCanDo(int speedAvg) {
 		String speedResult = null;
-		// Bands in KB/s are 1–20, 21–50 and 51–149. Rates of 150 and above take the last message.
-		if (speedAvg > 0 && speedAvg < 21) {
+		// Bands in KB/s are 0–20, 21–50 and 51–149. Rates of 150 and above take the last message.
+		if (speedAvg >= 0 && speedAvg < 21) {
 			speedResult = getResources().getString(R.string.onlyChating);
 		}else if (speedAvg >= 21 && speedAvg < 51) {
 			speedResult = getResources().getString(R.string.canSurfing);

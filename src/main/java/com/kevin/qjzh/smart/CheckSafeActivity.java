@@ -350,4 +350,12 @@ public class CheckSafeActivity extends SuperActivity {
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        // A scan still running stops with the screen: its timer and its posted steps.
+        stopTimerCount();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }

@@ -224,6 +224,7 @@ public class ForgetPwdActivity extends BaseToolBarAppCompatActivity implements R
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timeCount.cancel();
         forgetPwdActivity = null;
     }
 

@@ -228,7 +228,10 @@ public class LoginActivity extends BaseToolBarAppCompatActivity implements Retro
                         finish();
                     }
                 }
-                closeProgress();
+                // On the wifi path the check's progress stays up until connectWifi answers.
+                if (!status || !isFromWifi) {
+                    closeProgress();
+                }
                 break;
             case 56:
                 if (status) {
@@ -255,6 +258,7 @@ public class LoginActivity extends BaseToolBarAppCompatActivity implements Retro
                 } else {
                     // If the wifi connection fails, the user is logged out again. The reply is
                     // handled under code 23.
+                    closeProgress();
                     RetrofitForJson.getInstance().
                             addToEnqueue(RetrofitService.iPelvaRioApi.logout(),
                                     23, this);

@@ -407,9 +407,9 @@ public class MerchantHomePage extends BaseAppCompatActivity implements
     }
 
     private void goodKick() {
-        // Does nothing when the store has no videos. A non-empty local entry means this device
-        // already liked the video, so no request is sent.
-        if (storePage.getVideos() != null && storePage.getVideos().size() > 0) {
+        // Does nothing before the store has loaded or when it has no videos. A non-empty local
+        // entry means this device already liked the video, so no request is sent.
+        if (storePage != null && storePage.getVideos() != null && storePage.getVideos().size() > 0) {
             int id = Integer.valueOf(storePage.getVideos().get(videoPosition).getId()).intValue();
             String praise = (String) SPUtils.get(mContext, "merchant_" + uuid + "_ " + id, "");
 
@@ -451,6 +451,10 @@ public class MerchantHomePage extends BaseAppCompatActivity implements
                 // The whole page model is replaced. replaceStorePage also lets fragments swap it.
                 storePage = GsonUtil.GsonToBean(jsonStr, StorePage.class);
                 if (storePage.getVideos() != null && storePage.getVideos().size() > 0) {
+                    // uuid is part of the local like key, and like is compared with a stored like,
+                    // so both are read before the lookup. uuid is also passed to the player.
+                    uuid = storePage.getCast_extended().getUu();
+                    like = storePage.getVideos().get(0).getLike();
                     int id = Integer.valueOf(storePage.getVideos().get(videoPosition).getId()).intValue();
                     String praise = (String) SPUtils.get(mContext, "merchant_" + uuid + "_ " + id, "");
                     if (!TextUtils.isEmpty(praise)) {
@@ -463,10 +467,8 @@ public class MerchantHomePage extends BaseAppCompatActivity implements
                         like = storePage.getVideos().get(0).getLike();
                     }
                     setVideoMessage(storePage.getVideos().get(0).getVideo_name(), storePage.getVideos().get(0).getPlay_count(), like);
-                    // uuid must be set before setVideoDatasource, which passes it to the player.
                     // initVideoView must come first because setVideoDatasource calls resetPlayer
                     // on the view.
-                    uuid = storePage.getCast_extended().getUu();
                     initVideoView();
                     setVideoDatasource(uuid, storePage.getVideos().get(videoPosition).getVideo_tag());
                 }

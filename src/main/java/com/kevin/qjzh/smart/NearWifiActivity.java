@@ -198,7 +198,7 @@ public class NearWifiActivity extends SuperActivity implements OnGetRoutePlanRes
 
         if(mMapView!=null) {
             // The map is shown and location starts 300 ms after resume. Each resume builds a new
-            // LocationClient in iniLocation.
+            // LocationClient in iniLocation, which stops the one before.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -234,7 +234,9 @@ public class NearWifiActivity extends SuperActivity implements OnGetRoutePlanRes
         // After recycle, bd and bdSelecte must not be passed to any marker.
         bd.recycle();
         bdSelecte.recycle();
-        mLocClient.stop();
+        // mLocClient is still null when the activity closes before the delayed iniLocation runs.
+        if (mLocClient != null)
+            mLocClient.stop();
         super.onDestroy();
         // This drops the delayed iniLocation runnable if the activity is destroyed within 300 ms
         // of resuming.
@@ -267,6 +269,8 @@ public class NearWifiActivity extends SuperActivity implements OnGetRoutePlanRes
         mMapView.showZoomControls(false);
 
         // 定位初始化
+        if (mLocClient != null)
+            mLocClient.stop();
         mLocClient = new LocationClient(this);
         mLocClient.registerLocationListener(myListener);
         LocationClientOption option = new LocationClientOption();

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 /**
  * Radar-style search screen. It takes one location fix and asks for nearby Wi-Fi around it. For
  * each result it drops a marker at a random spot inside the scan circle, then opens
- * NearWifiActivity. If nothing is found, it shows the feedback button instead.
+ * NearWifiActivity. If nothing is found or the request fails, it shows the feedback button instead.
  */
 public class NearWifiSearchActivity extends SuperActivity implements
 		View.OnClickListener {
@@ -132,9 +132,9 @@ public class NearWifiSearchActivity extends SuperActivity implements
 		int height = circleScanImg.getMeasuredHeight();
 		maxY = height  ;
 		minY = (height - rCircle * 2) /  2 ;
-		// Example: width 1080 and height 1400 give rCircle 540, minY 160, maxY 1080, and a centre
+		// Example: width 1080 and height 1400 give rCircle 540, minY 160, maxY 1240, and a centre
 		// of (540, 700).
-		maxY = maxY - minY *2 ;
+		maxY = maxY - minY ;
 
 		KLog.e("zll" , "rCircle " + rCircle  + "   height : " + height + "   top: " + minY );
 		centerPoint = new Point() ;
@@ -313,6 +313,17 @@ public class NearWifiSearchActivity extends SuperActivity implements
 			}
 			@Override
 			public void responseNetError(ResultBean resultBean, Throwable throwable) {
+				// Called on the worker thread. As for an empty result, the scan stops and
+				// feedback is offered, with the failure as the message.
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						stateTxt.setText(R.string.nearWifiNetError);
+						circleScanImg.clearAnimation();
+						circleScanImg.setVisibility(View.INVISIBLE);
+						feedBackBtn.setVisibility(View.VISIBLE);
+					}
+				});
 			}
 		});
 		loadNearWifiDataManager.execute();

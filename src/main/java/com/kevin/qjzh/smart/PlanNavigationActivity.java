@@ -129,6 +129,9 @@ public class PlanNavigationActivity extends BaseToolBarAppCompatActivity impleme
             case R.id.currentLocationBtn:
 
                 // currentLatLng stays null until the first fix after start or refresh arrives.
+                if (currentLatLng == null) {
+                    break;
+                }
                 MapStatusUpdate update = MapStatusUpdateFactory
                         .newLatLng(currentLatLng);
                 mBaiduMap.animateMapStatus(update);

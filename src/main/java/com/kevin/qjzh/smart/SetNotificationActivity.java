@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import com.kevin.qjzh.smart.view.PopUpdateView;
 import com.kevin.qjzh.smart.view.SetINotificationtemView;
 import com.kevin.qjzh.smart.view.SetItem;
-import com.pelrovio.frame.utils.Until;
 
 import java.util.ArrayList;
 
@@ -79,10 +78,8 @@ public class SetNotificationActivity extends SuperActivity implements
 						.getLayoutParams();
 				layoutParams.setMargins(
 						0,
-						Until.dip2px(
-								this,
-								getResources()
-										.getDimension(R.dimen.setTopMargin)),
+						(int) getResources()
+								.getDimension(R.dimen.setTopMargin),
 						0, 0);
 				setINotificationtemView.setLayoutParams(layoutParams);
 				setINotificationtemView.setImageSp(R.color.setSpColor,

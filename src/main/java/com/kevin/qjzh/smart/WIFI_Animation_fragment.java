@@ -65,6 +65,8 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
     //nearWifiLayout 是否处于正确的位置
     private boolean isNearWifiLayoutShowPosition = false, isTxtBtnMoveUp = false, isScaleZoomout = false;
     protected int showState = SHOW_OPEN_WIFI_STATE;
+    //wifiStateRootLayout 原始高度
+    private int rootLayoutHeight = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -249,9 +251,9 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
      * @param view 图标的缩放比下的
      */
     private void scaleZoomInLayout(final View view) {
-        // The height scales from 65% to 165%, pivoting on the top edge. The overshoot interpolator
-        // briefly passes the end value.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1f, 1f, 0.65f, 1.65f, Animation.RELATIVE_TO_SELF, 0.5f,
+        // The height scales from 65% back to its full size, pivoting on the top edge. The overshoot
+        // interpolator briefly passes the end value.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1f, 1f, 0.65f, 1f, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0f);
         scaleAnimation.setDuration(500);
         scaleAnimation.setFillAfter(true);
@@ -474,21 +476,21 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
             }
         }).start();
 
-        // A new view is made on every call. The previous imageWhitCircle and imageSingle remain in
-        // the root layout and are hidden only by the show methods.
-        imageWhitCircle = new ImageView(getActivity());
-        imageWhitCircle.setBackground(wifi_state_circleBg.getBackground());
+        // A new view is made on every call. The previous imageWhitCircle and imageSingle are taken
+        // out of the root layout first, so only one of each is ever there.
         if (imageWhitCircle != null && imageWhitCircle.getParent() == wifiStateRootLayout)
             wifiStateRootLayout.removeView(imageWhitCircle);
+        imageWhitCircle = new ImageView(getActivity());
+        imageWhitCircle.setBackground(wifi_state_circleBg.getBackground());
         imageWhitCircle.setLayoutParams(params);
         wifiStateRootLayout.addView(imageWhitCircle);
 
-        imageSingle = new ImageView(getActivity());
-        imageSingle.setImageDrawable(wifi_singleImg.getBackground());
-        imageSingle.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         if (imageSingle != null && imageSingle.getParent() == wifiStateRootLayout) {
             wifiStateRootLayout.removeView(imageSingle);
         }
+        imageSingle = new ImageView(getActivity());
+        imageSingle.setImageDrawable(wifi_singleImg.getBackground());
+        imageSingle.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         imageSingle.setLayoutParams(params);
         wifiStateRootLayout.addView(imageSingle);
     }
@@ -542,10 +544,14 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
 
     protected void showRightNowConnecteWifiView() {
         // The delay of INTERVAL (1000 ms) is longer than the 500 ms move and zoom animations
-        // started below, so scaleCircle reads screen positions after they have ended.
+        // started below, so scaleCircle reads screen positions after they have ended. By then the
+        // state may have changed or the fragment may have left its activity; then it does nothing.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (showState != SHOW_RIGHTNOW_CONNECTE_STATE || getActivity() == null) {
+                    return;
+                }
                 wifiStateCloseImg.setVisibility(View.INVISIBLE);
                 wifiConnectView.setVisibility(View.INVISIBLE);
                 wifiConnectView.stopAnimation();
@@ -632,9 +638,12 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
 
     protected void showCloseWifiView() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) wifiStateRootLayout.getLayoutParams();
-        // Integer division runs first, so a measured height of 601 gives 300 * 3 = 900. Each
-        // switch into the closed state grows the layout from its current measured height.
-        layoutParams.height = wifiStateRootLayout.getMeasuredHeight() / 2 * 3;
+        // Integer division runs first, so a measured height of 601 gives 300 * 3 = 900. The height
+        // first measured is kept, so each switch into the closed state gives the same height.
+        if (rootLayoutHeight == 0) {
+            rootLayoutHeight = wifiStateRootLayout.getMeasuredHeight();
+        }
+        layoutParams.height = rootLayoutHeight / 2 * 3;
         wifiStateRootLayout.setLayoutParams(layoutParams);
         // Undo the upward move and the zoom-out only if they were applied before.
         if (isTxtBtnMoveUp == true) {

@@ -114,13 +114,17 @@ public class WifiToolNearActivity extends SuperActivity implements
 
 			@Override
 			public void onClick(View v) {
+				// currentLatLng stays null until the first location fix arrives; until then there
+				// is no position to send back.
+				if (currentLatLng == null) {
+					return;
+				}
 				final MapStatusUpdate msu = MapStatusUpdateFactory
 						.newLatLng(currentLatLng);
 				mBaiduMap.animateMapStatus(msu);
 
 				// The one-second delay gives the map time to finish centring on currentLatLng, so
-				// the projection and snapshot below use the new position. currentLatLng stays null
-				// until the first location fix arrives.
+				// the projection and snapshot below use the new position.
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {

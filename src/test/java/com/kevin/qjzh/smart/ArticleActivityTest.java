@@ -39,6 +39,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,8 +66,8 @@ public class ArticleActivityTest extends AppTest {
         SPUtils.put(article, "longitude", "114.12");
         WebView web = Robolectric.buildActivity(ArticleLocationActivity.class, map).setup().get().findViewById(R.id.mapWebview);
         assertEquals(map.getStringExtra("mapUrl"), shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://map.qq.com/nav/drive#routes");
-        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("&start=114.12,22.54&dest=22.5462,114.1201&sword=我的位置"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://map.qq.com/nav/drive#routes"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("&start=22.54,114.12&dest=22.5462,114.1201&sword=我的位置"));
 
         View comments = tab(ArticleCommentFragment.class);
         assertEquals("收藏了", row(comments, 0, R.id.contentText));
@@ -87,6 +88,16 @@ public class ArticleActivityTest extends AppTest {
         assertEquals("您已经点赞过了", ShadowToast.getTextOfLatestToast());
         settle();
         assertEquals("" + (likes + 1), text(R.id.likeFake));
+    }
+
+    @Test
+    public void anArticleThatFailsToLoadOpensNoMap() {
+        controller = Robolectric.buildActivity(ArticleActivity.class, new Intent().putExtra("article_id", 299)).setup();
+        article = controller.get();
+        settle();
+        assertEquals(View.VISIBLE, article.findViewById(R.id.locationLayout).getVisibility());
+        click(R.id.locationLayout);
+        assertNull(shadowOf(article).getNextStartedActivity());
     }
 
     @Test

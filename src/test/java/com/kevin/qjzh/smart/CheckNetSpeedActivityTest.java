@@ -76,6 +76,30 @@ public class CheckNetSpeedActivityTest extends WifiTest {
     }
 
     @Test
+    public void aTestThatReceivesNothingSaysTheConnectionOnlyServesChat() throws Exception {
+        System.setProperty("speed_test_url", server.baseUrl() + "no-such-file");
+        try {
+            onNetwork("\"Home\"");
+            openTab();
+            tab.findViewById(R.id.wifi_connected_checkNetSpeedLayout).performClick();
+            Intent started = shadowOf(home).getNextStartedActivity();
+            CheckNetSpeedActivity speed = Robolectric.buildActivity(CheckNetSpeedActivity.class, started).setup().get();
+            later(200);
+            speed.findViewById(R.id.netSpeedBtn).performClick();
+            settle();
+            for (int i = 0; i < 45; i++) {
+                later(100);
+            }
+            PopupWindow pop = shadowOf(speed.getApplication()).getLatestPopupWindow();
+            assertTrue(pop.isShowing());
+            assertEquals("0%", text(pop.getContentView(), R.id.pop_netSpeed_percentTxt));
+            assertEquals(speed.getString(R.string.onlyChating), text(pop.getContentView(), R.id.pop_netSpeed_messageTxt));
+        } finally {
+            System.setProperty("speed_test_url", server.speedTestUrl());
+        }
+    }
+
+    @Test
     public void aFailedDownloadEndsItsSampling() throws Exception {
         System.setProperty("speed_test_url", server.baseUrl() + "no-such-file");
         CountDownLatch finished = new CountDownLatch(1);

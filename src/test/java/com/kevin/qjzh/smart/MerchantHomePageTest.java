@@ -30,6 +30,7 @@ import static com.kevin.qjzh.smart.ArticleActivityTest.popup;
 import static com.kevin.qjzh.smart.ArticleActivityTest.repeat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,15 @@ public class MerchantHomePageTest extends AppTest {
 
         click(R.id.backImg);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aLikeTappedBeforeTheStoreAnswersIsIgnored() {
+        page = Robolectric.buildActivity(MerchantHomePage.class, new Intent().putExtra("castId", "101")).create().get();
+        click(R.id.goodLayout);
+        waitFor(() -> text(R.id.selectVideoName).length() > 0);
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,12 +1,19 @@
 package com.kevin.qjzh.smart;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.pelvario.net.NetConstant;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -71,6 +78,23 @@ public class NearWifiActivityTest extends WifiTest {
     }
 
     @Test
+    public void theMapKeepsOneLocationClientWhetherClosedAtOnceOrResumedBeforeAFix() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildActivity(NearWifiActivity.class).setup().pause().stop().destroy();
+
+        ActivityController<NearWifiActivity> near = Robolectric.buildActivity(NearWifiActivity.class).setup();
+        for (int i = 0; i < 3; i++) {
+            later(300);
+            near.pause().resume();
+        }
+        later(300);
+        LocationManager locations = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(locations).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+        near.pause().stop().destroy();
+        assertEquals(0, shadowOf(locations).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+    }
+
+    @Test
     public void searchFindingNothingOffersFeedback() throws Exception {
         NearWifiSearchActivity search = search(23.1291, 113.2644);
         until(() -> search.findViewById(R.id.feedbackBtn).getVisibility() == View.VISIBLE);
@@ -79,5 +103,19 @@ public class NearWifiActivityTest extends WifiTest {
         search.findViewById(R.id.feedbackBtn).performClick();
         assertEquals(FeedbackActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
         assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void aSearchThatCannotReachTheServerSaysSoAndOffersFeedback() throws Exception {
+        String map = NetConstant.WEB_URL_MAP;
+        NetConstant.WEB_URL_MAP = "http://127.0.0.1:1/";
+        try {
+            NearWifiSearchActivity search = search(22.5450, 114.1190);
+            until(() -> search.findViewById(R.id.feedbackBtn).getVisibility() == View.VISIBLE);
+            assertEquals(search.getString(R.string.nearWifiNetError), text(search.getWindow().getDecorView(), R.id.findwifistateTxt));
+            assertEquals(View.INVISIBLE, search.findViewById(R.id.circleScanImg).getVisibility());
+        } finally {
+            NetConstant.WEB_URL_MAP = map;
+        }
     }
 }

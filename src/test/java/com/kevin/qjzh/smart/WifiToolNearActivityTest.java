@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,5 +40,13 @@ public class WifiToolNearActivityTest extends WifiTest {
         File snapshot = new File(result.getStringExtra("url"));
         assertEquals(new File(tool.getCacheDir(), "share/map.png"), snapshot);
         assertTrue(snapshot.length() > 0);
+    }
+
+    @Test
+    public void myLocationTappedBeforeTheFirstFixWaitsForIt() {
+        WifiToolNearActivity tool = Robolectric.buildActivity(WifiToolNearActivity.class, new Intent()).setup().get();
+        tool.findViewById(R.id.rightTopTxt).performClick();
+        later(1500);
+        assertFalse(tool.isFinishing());
     }
 }
