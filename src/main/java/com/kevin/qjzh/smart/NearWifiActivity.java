@@ -132,6 +132,8 @@ public class NearWifiActivity extends SuperActivity implements OnGetRoutePlanRes
             @Override
             public void onClick(View v) {
                 // currentLatLng stays null until the first location fix is received.
+                if (currentLatLng == null)
+                    return;
                 MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(currentLatLng);
                 mBaiduMap.animateMapStatus(mapStatusUpdate);
             }
@@ -143,7 +145,8 @@ public class NearWifiActivity extends SuperActivity implements OnGetRoutePlanRes
                 // Without it, a restart would only move the location dot.
                 isFirstLoc = true;
                 // mLocClient is assigned only in iniLocation, which runs 300 ms after onResume.
-                mLocClient.start();
+                if (mLocClient != null)
+                    mLocClient.start();
             }
         });
     }

@@ -178,6 +178,10 @@ public class WifiToolNearActivity extends SuperActivity implements
 		currentLocationBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// currentLatLng stays null until the first location fix arrives.
+				if (currentLatLng == null) {
+					return;
+				}
 				final MapStatusUpdate msu = MapStatusUpdateFactory
 						.newLatLng(currentLatLng);
 				mBaiduMap.animateMapStatus(msu);
