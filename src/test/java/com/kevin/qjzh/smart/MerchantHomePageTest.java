@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.evvovan.net.frame.RetrofitService;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.kevin.qjzh.smart.fragment.StoreCommentFragment;
@@ -20,11 +21,14 @@ import com.lecloud.sdk.videoview.BaseVideoView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.ServerSocket;
 
 import static com.kevin.qjzh.smart.ArticleActivityTest.popup;
 import static com.kevin.qjzh.smart.ArticleActivityTest.repeat;
@@ -38,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class MerchantHomePageTest extends AppTest {
 
+    private ActivityController<MerchantHomePage> controller;
     private MerchantHomePage page;
 
     @Test
@@ -138,8 +143,74 @@ public class MerchantHomePageTest extends AppTest {
         assertEquals(0, edit.length());
     }
 
+    @Test
+    public void failedCommentAndVideoPagesAreAskedForAgain() throws IOException {
+        open("101");
+        View comments = tab(StoreCommentFragment.class);
+        View store = tab(StoreMessageFragment.class);
+        ListView videos = store.findViewById(R.id.listView);
+        PullToRefreshBase<?> moreComments = comments.findViewById(R.id.commentListView);
+        PullToRefreshBase<?> moreVideos = store.findViewById(R.id.pullToRefreshScrollView);
+        assertEquals(2, list(comments).getCount());
+        assertEquals(2, videos.getAdapter().getCount());
+        goOffline();
+        assertTrue(moreComments.pullToRefresh(PullToRefreshBase.Mode.PULL_FROM_END));
+        assertTrue(moreVideos.pullToRefresh(PullToRefreshBase.Mode.PULL_FROM_END));
+        waitFor(() -> !moreComments.isRefreshing() && !moreVideos.isRefreshing());
+        goOnline();
+        assertTrue(moreComments.pullToRefresh(PullToRefreshBase.Mode.PULL_FROM_END));
+        assertTrue(moreVideos.pullToRefresh(PullToRefreshBase.Mode.PULL_FROM_END));
+        waitFor(() -> !moreComments.isRefreshing() && !moreVideos.isRefreshing());
+        assertEquals(3, list(comments).getCount());
+        assertEquals(3, videos.getAdapter().getCount());
+    }
+
+    @Test
+    public void commentsPulledUpForTheVideoLeftStayOutOfTheNextOnesList() {
+        open("101");
+        View comments = tab(StoreCommentFragment.class);
+        ListView videos = tab(StoreMessageFragment.class).findViewById(R.id.listView);
+        PullToRefreshBase<?> moreComments = comments.findViewById(R.id.commentListView);
+        assertTrue(moreComments.pullToRefresh(PullToRefreshBase.Mode.PULL_FROM_END));
+        videos.performItemClick(null, 1, 1);
+        settle();
+        assertEquals("杨枝甘露", text(R.id.selectVideoName));
+        assertEquals(0, list(comments).getCount());
+    }
+
+    @Test
+    public void leavingWhileTheTabsLoadDropsTheirReplies() {
+        open("101");
+        PullToRefreshBase<?> moreComments = tab(StoreCommentFragment.class).findViewById(R.id.commentListView);
+        PullToRefreshBase<?> moreVideos = tab(StoreMessageFragment.class).findViewById(R.id.pullToRefreshScrollView);
+        assertTrue(moreComments.pullToRefresh(PullToRefreshBase.Mode.PULL_FROM_END));
+        assertTrue(moreVideos.pullToRefresh(PullToRefreshBase.Mode.PULL_FROM_END));
+        controller.pause().stop().destroy();
+        settle();
+        assertTrue(page.isDestroyed());
+    }
+
+    /** Points the app at a closed port of this machine, so that its requests fail to connect. */
+    private static void goOffline() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("host_url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        RetrofitService.setHostUrl(false);
+    }
+
+    private static void goOnline() {
+        System.setProperty("host_url", server.baseUrl());
+        RetrofitService.setHostUrl(false);
+    }
+
+    @After
+    public void backOnline() {
+        goOnline();
+    }
+
     private void open(String castId) {
-        page = Robolectric.buildActivity(MerchantHomePage.class, new Intent().putExtra("castId", castId)).setup().get();
+        controller = Robolectric.buildActivity(MerchantHomePage.class, new Intent().putExtra("castId", castId)).setup();
+        page = controller.get();
         waitFor(() -> text(R.id.selectVideoName).length() > 0 && tab(StoreCommentFragment.class) != null);
         settle();
     }

@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * for the red-packet message and 38 for the red-packet state.
  */
 public class HandPickedFragmentV14 extends MyBaseFragment implements RetrofitCallBackJson {
-    private List<HandpickMessage.AllArticleBean> all_articleList;
+    private List<HandpickMessage.AllArticleBean> all_articleList = new ArrayList<>();
     private static final String TAG = "HandPickedFragmentV14";
     @BindView(R.id.bannerView)
     ImageCycleView bannerView;
@@ -130,6 +130,8 @@ public class HandPickedFragmentV14 extends MyBaseFragment implements RetrofitCal
         beforeRobLayout.setVisibility(View.GONE);
         // This keeps the list from taking focus, so the scroll view does not jump to it.
         articleListView.setFocusable(false);
+        // Until page 1 arrives, a later page is added to this empty list.
+        articleAdapter = new ArticleAdapter(getContext(), all_articleList);
 
         // These labels belong only to the pull-up layout. toRefresh sets them again because an
         // empty code 28 reply replaces them.
@@ -199,8 +201,8 @@ public class HandPickedFragmentV14 extends MyBaseFragment implements RetrofitCal
      * 加载更多的文章
      */
     private void getArticlePageData() {
-        // The page number goes up before the request. An empty reply makes onSuccessDataNull take
-        // it back down, so the same page is asked for again. For example, if page 3 is empty the
+        // The page number goes up before the request. An empty or failed reply takes it back
+        // down, so the same page is asked for again. For example, if page 3 is empty the
         // counter returns to 2 and the next pull-up requests page 3 again.
         articlePage++;
         Log.i(TAG, "getArticlePageData:  articlePage = " + articlePage);
@@ -214,6 +216,10 @@ public class HandPickedFragmentV14 extends MyBaseFragment implements RetrofitCal
 
     @Override
     public void onSuccessDataNull(boolean success, String msg, int methodCode) {
+        // Replies that arrive after the view is destroyed are dropped.
+        if (getView() == null) {
+            return;
+        }
         // This runs first for every code, so the pull indicator stops whichever request answered.
         pullToRefreshScrollView.onRefreshComplete();
 
@@ -241,6 +247,9 @@ public class HandPickedFragmentV14 extends MyBaseFragment implements RetrofitCal
 
     @Override
     public void onSuccessData(boolean success, String msg, String jsonStr, int methodCode) {
+        if (getView() == null) {
+            return;
+        }
         pullToRefreshScrollView.onRefreshComplete();
         switch (methodCode) {
             case 27:
@@ -274,8 +283,8 @@ public class HandPickedFragmentV14 extends MyBaseFragment implements RetrofitCal
 
                 // 精彩文章
                 all_articleList = handpickMessage.getAll_article();
-                // Code 28 appends to this list and onItemClick indexes into it, so page 1 must
-                // have arrived before any further page.
+                // Code 28 appends to this list and onItemClick indexes into it. Page 1 replaces
+                // the empty list that a further page may have filled first.
                 articleAdapter = new ArticleAdapter(getContext(), all_articleList);
                 articleListView.setAdapter(articleAdapter);
                 Tools.setListViewHeightBasedOnChildren(articleListView);
@@ -361,11 +370,16 @@ public class HandPickedFragmentV14 extends MyBaseFragment implements RetrofitCal
 
     @Override
     public void onFail(int statusCode, String error_msg, int methodCode) {
+        if (getView() == null) {
+            return;
+        }
         // A failure still closes the progress view and stops the pull indicator.
         closeProgress();
         pullToRefreshScrollView.onRefreshComplete();
         switch (methodCode) {
             case 28:
+                // The failed page is asked for again by the next pull-up.
+                articlePage--;
                 break;
         }
     }

@@ -32,6 +32,7 @@ import com.evvovan.net.frame.RetrofitForJson;
 import com.evvovan.net.frame.RetrofitService;
 import com.pelrovio.frame.utils.Tools;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,11 +48,11 @@ public class LivingListFragmentV14 extends MyBaseFragment implements RetrofitCal
 
     private LivingAdapter livingAdapter;
 
-    private List<LivingData.ListBean> livingList;
+    private List<LivingData.ListBean> livingList = new ArrayList<>();
 
     /**
      * The last page requested. It starts at 1, getData resets it, and it is rolled back when a
-     * page comes back empty.
+     * page comes back empty or fails.
      */
     private int livingPage = 1;
 
@@ -72,6 +73,8 @@ public class LivingListFragmentV14 extends MyBaseFragment implements RetrofitCal
         // onDestroyView.
         unbinder = ButterKnife.bind(LivingListFragmentV14.this, view);
         livingListView.setFocusable(false);
+        // Until page 1 arrives, a later page is added to this empty list.
+        livingAdapter = new LivingAdapter(getContext(), livingList);
         Glide.with(this).load(R.drawable.living_banner).into(gifImageView);
 
         // Only the pull-up (end) loading layout gets these labels; the pull-down one keeps its
@@ -203,9 +206,13 @@ public class LivingListFragmentV14 extends MyBaseFragment implements RetrofitCal
 
     @Override
     public void onFail(int code, String message, int methodName) {
-        // Failures only end the refresh indicator.
+        // Failures end the refresh indicator, and a failed page is asked for again by the next
+        // pull-up.
         pullRefreshScrollview.onRefreshComplete();
         switch (methodName) {
+            case 32:
+                livingPage -= 1;
+                break;
             default:
                 break;
         }

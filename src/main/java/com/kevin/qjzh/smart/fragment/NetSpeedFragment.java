@@ -119,11 +119,13 @@ public class NetSpeedFragment extends BaseFragment implements
         speedBtn = (Button) view.findViewById(R.id.netSpeedBtn);
 
         speedBtn.setVisibility(View.INVISIBLE);
+        // The button takes taps only once the speed bar it resets exists.
+        speedBtn.setEnabled(false);
         netSpeedContentLayout = (LinearLayout) view
                 .findViewById(R.id.netSpeedBgContent);
 
         // The background and the button are only added and shown 400 ms after the view is built.
-        // Until then the button stays invisible.
+        // Until then the button stays invisible, and until the speed bar exists it is disabled.
         handler.postDelayed(new Runnable() {
 
             @Override
@@ -171,6 +173,7 @@ public class NetSpeedFragment extends BaseFragment implements
                         progressContent.getMeasuredHeight());
                 progressView.setLayoutParams(params);
                 progressContent.addView(progressView);
+                speedBtn.setEnabled(true);
 
             }
         }, 2000);

@@ -39,7 +39,6 @@ import com.evvovan.recycleview.CommonRecyclerView;
 import com.evvovan.utils.SPUtils;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -272,9 +271,9 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
 
     @Override
     public void onSuccessDataNull(boolean status, String msg, int methodName) {
-        // Responses can arrive after the fragment is detached; returning here keeps the handlers
-        // from touching views or preferences without a context.
-        if (getContext() == null) {
+        // Responses can arrive after the fragment is detached or its view is destroyed; returning
+        // here keeps the handlers from touching unbound views or preferences without a context.
+        if (getContext() == null || getView() == null) {
             return;
         }
         switch (methodName) {
@@ -294,10 +293,9 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
             case 59:
                 swipeRefreshLayout.setRefreshing(false);
                 if (status) {
-                    // A plan response with no data clears the grid by installing an adapter over
-                    // an empty list.
-                    dongMenPlanAdapter = new DongMenPlanAdapter(getContext(), Collections.<NewPlanList.ListBean>emptyList());
-                    recyclerView.setAdapter(dongMenPlanAdapter);
+                    // A plan response with no data empties the grid; its adapter keeps the banner
+                    // header and the click listener.
+                    dongMenPlanAdapter.removeAll();
                 }
                 break;
 
@@ -318,7 +316,7 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
 
     @Override
     public void onSuccessData(boolean status, String msg, String data, int methodName) {
-        if (getContext() == null) {
+        if (getContext() == null || getView() == null) {
             return;
         }
         switch (methodName) {
@@ -326,6 +324,8 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
                 Log.i(TAG, "onSuccessData: " + data);
                 try {
                     JSONArray businessjsonArray = new JSONArray(data);
+                    // A reload replaces the list rather than adding to it.
+                    businessPlanItemList.clear();
                     for (int i = 0; i < businessjsonArray.length(); i++) {
                         businessPlanItemList.add(GsonUtil.GsonToBean(businessjsonArray.getJSONObject(i).toString(), BusinessPlanItem.class));
                     }
@@ -425,12 +425,16 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
 
     @Override
     public void onFail(int code, String message, int methodName) {
-        if (getContext() == null) {
+        if (getContext() == null || getView() == null) {
             return;
         }
         switch (methodName) {
             case 59:
                 swipeRefreshLayout.setRefreshing(false);
+                // A failed load-more takes back its page, so the next one asks for it again.
+                if (loadMore) {
+                    page--;
+                }
                 break;
             case 60:
                 Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
@@ -442,8 +446,7 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields. Callbacks arriving later still pass the context check
-        // while the fragment stays attached.
+        // Clears the bound view fields. Callbacks arriving later find no view and return.
         unbinder.unbind();
     }
 

@@ -40,7 +40,7 @@ public class ShoppingArticleListFragment extends MyBaseFragment implements Shopp
     private ShoppingArticleListAdapter shoppingArticleListAdapter;
     /**
      * Last page asked for. Starts at 1, is reset by getData and is stepped back when a page comes
-     * back empty.
+     * back empty or fails.
      */
     private int page = 1;
     private OnFragmentInteractionListener mListener;
@@ -85,7 +85,8 @@ public class ShoppingArticleListFragment extends MyBaseFragment implements Shopp
             @Override
             public void onLoadListener() {
                 // Load-more first sends the sync request (id 50). Only a successful reply with no
-                // data, handled in onSuccessDataNull, goes on to fetch the next page.
+                // data, handled in onSuccessDataNull, goes on to fetch the next page; any other
+                // reply ends the load.
                 RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.syncBusiness(businessId), 50, ShoppingArticleListFragment.this);
             }
         });
@@ -108,8 +109,8 @@ public class ShoppingArticleListFragment extends MyBaseFragment implements Shopp
 
     //请求分页数据
     private void getPageData() {
-        // Moved forward before the request. Empty or null replies move it back, so a retry asks
-        // for the same page again.
+        // Moved forward before the request. Empty, null or failed replies move it back, so a retry
+        // asks for the same page again.
         page += 1;
         Log.i(TAG, "getArticlePageData:  livingPage = " + page);
 
@@ -170,6 +171,8 @@ public class ShoppingArticleListFragment extends MyBaseFragment implements Shopp
                 case 50:
                     if (isSuccess) {
                         getPageData();
+                    } else {
+                        articleListView.loadComplete();
                     }
                     break;
                 case 52:
@@ -218,5 +221,13 @@ public class ShoppingArticleListFragment extends MyBaseFragment implements Shopp
 
     @Override
     public void onFail(int errorId, String msg, int methodName) {
+        if (getContext() != null) {
+            // A failed later page takes back its step, so the next load-more asks for it again.
+            if (methodName == 52) {
+                page--;
+            }
+            articleListView.refreshComplete();
+            articleListView.loadComplete();
+        }
     }
 }

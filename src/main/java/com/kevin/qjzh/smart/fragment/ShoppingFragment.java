@@ -91,8 +91,8 @@ public class ShoppingFragment extends MyBaseFragment implements RetrofitCallBack
     private boolean isFirstInit;
     private HasRedpack hasRedpack;
     /**
-     * Set true once in onPageSelected, so the article and video tabs load on their first visit
-     * rather than when the tabs are created.
+     * Set true in onPageSelected and false when initTablayout builds the tabs, so the article and
+     * video tabs load on their first visit rather than when the tabs are created.
      */
     private boolean isArticleInit = false;//图文是否已初始化
     private boolean isVideoInit = false;//视频是否已初始化
@@ -225,6 +225,9 @@ public class ShoppingFragment extends MyBaseFragment implements RetrofitCallBack
         shoppingVideoFragment.setListener(this);//设置接听
 
         mPagerAdapter.setItems(fragments, titles);
+        // The new article and video tabs load again on their first visit.
+        isArticleInit = false;
+        isVideoInit = false;
 
         // Gives every tab view a 24 dp margin on each side.
         changeIndicatorLength(24, 24);
@@ -440,8 +443,9 @@ public class ShoppingFragment extends MyBaseFragment implements RetrofitCallBack
                 Log.i(TAG, "onSuccessData: " + data);
                 try {
                     JSONArray businessjsonArray = new JSONArray(data);
+                    // A reload replaces the list rather than adding to it.
+                    businessPlanItemList.clear();
                     for (int i = 0; i < businessjsonArray.length(); i++) {
-                        // Parsed items are appended to businessPlanItemList.
                         businessPlanItemList.add(GsonUtil.GsonToBean(businessjsonArray.getJSONObject(i).toString(), BusinessPlanItem.class));
                     }
                     if (getContext() == null) {

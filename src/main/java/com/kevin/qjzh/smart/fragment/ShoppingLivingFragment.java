@@ -46,8 +46,8 @@ public class ShoppingLivingFragment extends MyBaseFragment implements RetrofitCa
 
     /**
      * Last page requested, starting at 1. getPageData increments it before the request, and an
-     * empty page 32 result decrements it, so after the end of the list it points back at the last
-     * page that returned items.
+     * empty or failed page 32 result decrements it, so after the end of the list it points back at
+     * the last page that returned items.
      */
     private int livingPage = 1;
     /**
@@ -159,9 +159,11 @@ public class ShoppingLivingFragment extends MyBaseFragment implements RetrofitCa
                     break;
                 case 50:
                     // Only a successful sync moves on to the next page. A failed one leaves
-                    // livingPage unchanged.
+                    // livingPage unchanged and ends the load.
                     if (isSuccess) {
                         getPageData();
+                    } else {
+                        livingListView.loadComplete();
                     }
                     break;
             }
@@ -223,9 +225,17 @@ public class ShoppingLivingFragment extends MyBaseFragment implements RetrofitCa
 
     @Override
     public void onFail(int code, String message, int methodName) {
-        switch (methodName) {
-            default:
-                break;
+        if (getContext() != null) {
+            switch (methodName) {
+                case 32:
+                    // A failed page is asked for again by the next load-more.
+                    livingPage--;
+                    break;
+                default:
+                    break;
+            }
+            livingListView.refreshComplete();
+            livingListView.loadComplete();
         }
     }
 

@@ -39,7 +39,7 @@ public class ShoppingVideoFragment extends MyBaseFragment implements ShoppingVid
     private ShoppingVideoAdapter shoppingVideoAdapter;
     /**
      * Last page requested, starting at 1. An empty later page does not decrement it, so after the
-     * end it stays one past the last page that had items.
+     * end it stays one past the last page that had items; a failed later page does.
      */
     private int page = 1;
     private int businessId;
@@ -144,9 +144,12 @@ public class ShoppingVideoFragment extends MyBaseFragment implements ShoppingVid
         if (getContext() != null) {
             switch (methodName) {
                 case 50:
-                    // The next page is requested only after a successful sync.
+                    // The next page is requested only after a successful sync; any other reply
+                    // ends the load.
                     if (isSuccess) {
                         getPageData();
+                    } else {
+                        ptrDefRecyclerView.loadComplete();
                     }
                     break;
             }
@@ -192,7 +195,14 @@ public class ShoppingVideoFragment extends MyBaseFragment implements ShoppingVid
 
     @Override
     public void onFail(int code, String message, int methodName) {
-
+        if (getContext() != null) {
+            // A failed later page takes back its step, so the next load-more asks for it again.
+            if (methodName == 53 && page > 1) {
+                page--;
+            }
+            ptrDefRecyclerView.refreshComplete();
+            ptrDefRecyclerView.loadComplete();
+        }
     }
 
     public interface OnFragmentInteractionListener {

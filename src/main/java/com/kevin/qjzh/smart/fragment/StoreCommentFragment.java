@@ -56,8 +56,8 @@ public class StoreCommentFragment extends MyBaseFragment implements RetrofitCall
     private int videoPosition = 0;
     /**
      * Next comment page to request. Each request sends the current value and then increments it.
-     * An empty reply steps it back: if page 2 comes back empty, the field goes 3 → 2, so the next
-     * pull-up asks for page 2 again.
+     * An empty or failed reply steps it back: if page 2 comes back empty, the field goes 3 → 2, so
+     * the next pull-up asks for page 2 again.
      */
     private int commentPage = 1;
     private List<VideoComments.CommentBean> commentList = new ArrayList<>();
@@ -159,8 +159,9 @@ public class StoreCommentFragment extends MyBaseFragment implements RetrofitCall
             int vid = Integer.valueOf(storePage.getVideos().get(videoPosition).getId());
             Log.i(TAG, "getData: vid = " + vid);
             // Request code 34 is the value the callbacks switch on for comment-list replies. The
-            // same code is used in getDataFromFragment and onSuccessDataNull.
-            RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.videoComments(vid, commentPage++), 34, this);
+            // same code is used in getDataFromFragment and onSuccessDataNull. A pull-up uses 36, so
+            // that its reply can be told apart once another video is selected.
+            RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.videoComments(vid, commentPage++), isFromPullUp ? 36 : 34, this);
         } else {
             commentListView.onRefreshComplete();
         }
@@ -178,9 +179,10 @@ public class StoreCommentFragment extends MyBaseFragment implements RetrofitCall
         commentListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("加载中...");
         commentListView.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载");
         this.storePage = localstorePage;
-        // isFromPullUp is not set on this path, so the reply reattaches the adapter over the
-        // cleared list.
+        // isFromPullUp is cleared on this path, so the reply reattaches the adapter over the
+        // cleared list and a pull-up still loading for the previous video is dropped.
         if (this.videoPosition != position) {
+            isFromPullUp = false;
             commentPage = 1;
             commentList.clear();
             this.videoPosition = position;
@@ -223,11 +225,23 @@ public class StoreCommentFragment extends MyBaseFragment implements RetrofitCall
 
     @Override
     public void onSuccessDataNull(boolean status, String msg, int methodName) {
+        // Replies that arrive after the view is destroyed are dropped.
+        if (getView() == null) {
+            return;
+        }
         switch (methodName) {
+            case 36:
+                // A pull-up reply for a video that is no longer selected is dropped.
+                if (!isFromPullUp) {
+                    break;
+                }
             case 34:
                 commentListView.onRefreshComplete();
                 // No page came back, so the increment made when the request was sent is undone.
                 commentPage--;
+                isFromPullUp = false;
+                // A reload may have cleared the list.
+                videoCommentAdapter.notifyDataSetChanged();
                 commentListView.getLoadingLayoutProxy(false, true).setPullLabel("没有更多了");
                 commentListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("没有更多了");
                 commentListView.getLoadingLayoutProxy(false, true).setReleaseLabel("没有更多了");
@@ -247,7 +261,14 @@ public class StoreCommentFragment extends MyBaseFragment implements RetrofitCall
 
     @Override
     public void onSuccessData(boolean status, String msg, String jsonStr, int methodName) {
+        if (getView() == null) {
+            return;
+        }
         switch (methodName) {
+            case 36:
+                if (!isFromPullUp) {
+                    break;
+                }
             case 34:
                 commentListView.onRefreshComplete();
                 VideoComments videoComments = GsonUtil.GsonToBean(jsonStr, VideoComments.class);
@@ -281,9 +302,23 @@ public class StoreCommentFragment extends MyBaseFragment implements RetrofitCall
 
     @Override
     public void onFail(int code, String message, int methodName) {
+        if (getView() == null) {
+            return;
+        }
         switch (methodName) {
+            case 36:
+                if (!isFromPullUp) {
+                    break;
+                }
             case 34:
                 commentListView.onRefreshComplete();
+                // The failed page is asked for again. A failed first load or reload attaches the
+                // adapter as an empty reply does, so later pull-ups show their rows.
+                commentPage--;
+                if (!isFromPullUp) {
+                    commentListView.setAdapter(videoCommentAdapter);
+                }
+                isFromPullUp = false;
                 break;
         }
     }

@@ -82,8 +82,8 @@ public class StoreMessageFragment extends MyBaseFragment implements RetrofitCall
 
     /**
      * Next video page to request. It starts at 2 because the videos from the arguments are shown
-     * without a request, so the first pull-up asks for page 2. An empty reply steps it back: page
-     * 4 empty → field 5 → 4.
+     * without a request, so the first pull-up asks for page 2. An empty or failed reply steps it
+     * back: page 4 empty → field 5 → 4.
      */
     private int videoPage = 2;
 
@@ -247,12 +247,19 @@ public class StoreMessageFragment extends MyBaseFragment implements RetrofitCall
 
     @Override
     public void onSuccessDataNull(boolean status, String msg, int methodName) {
+        // Replies that arrive after the view is destroyed are dropped.
+        if (getView() == null) {
+            return;
+        }
         // Ends the spinner whatever request replied.
         pullToRefreshScrollView.onRefreshComplete();
     }
 
     @Override
     public void onSuccessData(boolean status, String msg, String jsonStr, int methodName) {
+        if (getView() == null) {
+            return;
+        }
         // The spinner is ended before parsing, so it stops for every request code.
         pullToRefreshScrollView.onRefreshComplete();
         switch (methodName) {
@@ -281,6 +288,13 @@ public class StoreMessageFragment extends MyBaseFragment implements RetrofitCall
 
     @Override
     public void onFail(int code, String message, int methodName) {
+        if (getView() == null) {
+            return;
+        }
         pullToRefreshScrollView.onRefreshComplete();
+        // A failed page is asked for again by the next pull-up.
+        if (methodName == 33) {
+            videoPage--;
+        }
     }
 }

@@ -84,6 +84,10 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
     private ImageView imageWhitCircle;
     private ImageView imageSingle;
     private View contentView;
+    /**
+     * Height of the root layout when the closed state first showed, before it was grown.
+     */
+    private int rootLayoutHeight;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -116,9 +120,9 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
     @Override
     public void onResume() {
         super.onResume();
-        // Only these two flags reset on resume, so the zoom-out and the near-WiFi repositioning
-        // can run again. isTxtBtnMoveUp keeps its value, so the up-translation is not repeated.
-        isScaleZoomout = false;
+        // Only the near-WiFi flag resets on resume, so its repositioning can run again. The kept
+        // view still holds its zoom and up-translation, so isScaleZoomout and isTxtBtnMoveUp keep
+        // their values and showCloseWifiView can undo them.
         isNearWifiLayoutShowPosition = false;
 
     }
@@ -744,9 +748,12 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
 
     protected void showCloseWifiView() {//关闭wifi开关
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) wifiStateRootLayout.getLayoutParams();
-        // Integer division happens first. A measured height of 401 gives 200 * 3 = 600. Each call
-        // grows the layout from its last measured height.
-        params.height = (wifiStateRootLayout.getMeasuredHeight() / 2 * 3);
+        // Integer division happens first. A measured height of 401 gives 200 * 3 = 600. Every call
+        // sizes the layout from its first measured height, so it grows only once.
+        if (rootLayoutHeight == 0) {
+            rootLayoutHeight = wifiStateRootLayout.getMeasuredHeight();
+        }
+        params.height = (rootLayoutHeight / 2 * 3);
         wifiStateRootLayout.setLayoutParams(params);
 
         // Moves and zoom are reversed only if they are currently applied, which keeps the flags

@@ -138,7 +138,7 @@ public class WebViewFragment extends BaseFragment
 				else
 				{
 					mPtrFrame.setEnabled(true);
-					if ((url.contains("wlanuserip") && url.contains("wlanacname")))
+					if ((url.contains("wlanuserip") && url.contains("wlanacname") && url.contains("&reffer=")))
 					{
 
 						webviewUrl = url.substring(url.indexOf("&reffer=") + "&reffer=".length(), url.length());
@@ -162,7 +162,7 @@ public class WebViewFragment extends BaseFragment
 			public void onPageFinished(WebView view, String url)
 			{
 				super.onPageFinished(view, url);
-				if ((url.contains("wlanuserip") && url.contains("wlanacname")))
+				if ((url.contains("wlanuserip") && url.contains("wlanacname") && url.contains("&reffer=")))
 				{
 
 					webviewUrl = url.substring(url.indexOf("&reffer=") + "&reffer=".length(), url.length());

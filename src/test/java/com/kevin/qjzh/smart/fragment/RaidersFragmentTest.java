@@ -11,12 +11,14 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.evvovan.net.frame.RetrofitService;
 import com.evvovan.utils.SPUtils;
 import com.kevin.qjzh.smart.AppTest;
 import com.kevin.qjzh.smart.HomeActivity;
 import com.kevin.qjzh.smart.PlanItemActivity;
 import com.kevin.qjzh.smart.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,7 +26,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -96,6 +100,20 @@ public class RaidersFragmentTest extends AppTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         waitFor(() -> !swipe.isRefreshing());
+    }
+
+    /** Points the app at a closed port of this machine, so that its requests fail to connect. */
+    private static void goOffline() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("host_url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        RetrofitService.setHostUrl(false);
+    }
+
+    @After
+    public void goOnline() {
+        System.setProperty("host_url", server.baseUrl());
+        RetrofitService.setHostUrl(false);
     }
 
     @Test
@@ -185,6 +203,57 @@ public class RaidersFragmentTest extends AppTest {
         pullToRefresh();
         assertEquals(4, messages().getAdapter().getItemCount());
         assertEquals("正在加载...", text(footer));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        openGuide();
+        goOffline();
+        scrollToEnd();
+        waitFor(() -> "连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, messages().getAdapter().getItemCount());
+        goOnline();
+        scrollToEnd();
+        waitFor(() -> messages().getAdapter().getItemCount() == 6);
+        assertEquals("东门肠粉王", text(cell(messages(), 3, R.id.storeNameTxt)));
+    }
+
+    @Test
+    public void reloadingTheTabListsEachBusinessOnce() {
+        openGuide();
+        guide.toRefresh();
+        settle();
+        view(R.id.businessText).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        assertEquals(2, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void planListWithNoDataEmptiesTheGridAndKeepsItsBanner() throws Exception {
+        openGuide();
+        RecyclerView.Adapter<?> grid = plans().getAdapter();
+        // what the server answers for a business with neither plans nor store messages
+        guide.onSuccessDataNull(true, "暂无数据", 59);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(grid, plans().getAdapter());
+        assertEquals(1, grid.getItemCount());
+        pullToRefresh();
+        assertEquals(3, plans().getAdapter().getItemCount());
+        assertEquals("美食攻略", text(cell(plans(), 1, R.id.nameText)));
+    }
+
+    @Test
+    public void aReplyArrivingAfterTheViewIsGoneIsDropped() throws Exception {
+        openGuide();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) view(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        // what a pager does with a page it lets go of: the view goes, the fragment stays attached
+        home.getSupportFragmentManager().beginTransaction().detach(guide).commitNow();
+        settle();
+        assertEquals(home, guide.getActivity());
     }
 
     @Test

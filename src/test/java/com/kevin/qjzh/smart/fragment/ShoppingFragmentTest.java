@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evvovan.net.frame.RetrofitService;
 import com.evvovan.utils.SPUtils;
 import com.kevin.qjzh.smart.AppTest;
 import com.kevin.qjzh.smart.ArticleActivity;
@@ -18,11 +19,15 @@ import com.kevin.qjzh.smart.R;
 import com.pelvario.kevin.play.PlayActivity;
 import com.pulltorefresh.tyk.library.PtrDefRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -35,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShoppingFragmentTest extends AppTest {
 
     private HomeActivity home;
+    private ShoppingFragment shopping;
     private View tab;
 
     @Before
@@ -44,7 +50,8 @@ public class ShoppingFragmentTest extends AppTest {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.setTabItem(2);
         ViewPager pager = home.findViewById(R.id.homeViewPager);
-        tab = ((ShoppingFragment) pager.getAdapter().instantiateItem(pager, 2)).getView();
+        shopping = (ShoppingFragment) pager.getAdapter().instantiateItem(pager, 2);
+        tab = shopping.getView();
         waitFor(() -> rows(R.id.livingListView) > 0 && text(R.id.redpackMessageText).length() > 0);
     }
 
@@ -134,6 +141,111 @@ public class ShoppingFragmentTest extends AppTest {
         Intent article = shadowOf(home).getNextStartedActivity();
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(206, article.getIntExtra("article_id", -1));
+    }
+
+    @Test
+    public void reloadingTheTabListsEachBusinessOnce() {
+        shopping.toRefresh();
+        settle();
+        click(R.id.businessText);
+        ListView businesses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+        assertEquals(2, businesses.getAdapter().getCount());
+    }
+
+    @Test
+    public void liveListEndsAFailedRefreshOrLoadAndLoadsAgain() throws IOException {
+        PtrDefRecyclerView list = tab.findViewById(R.id.livingListView);
+        goOffline();
+        assertTrue(list.autoRefresh());
+        waitForFailure();
+        assertTrue(list.loadMore());
+        waitForFailure();
+        assertEquals("上拉加载更多", footer(list));
+        goOnline();
+        loadMoreWithThePageOffline(list);
+        assertEquals("上拉加载更多", footer(list));
+        assertTrue(list.loadMore());
+        waitFor(() -> footer(list).equals("没有更多了"));
+        assertEquals(2, rows(R.id.livingListView));
+        assertTrue(list.autoRefresh());
+        waitFor(() -> footer(list).equals("上拉加载更多"));
+    }
+
+    @Test
+    public void articleListAsksForAFailedPageAgain() throws IOException {
+        ((ViewPager) tab.findViewById(R.id.viewPager)).setCurrentItem(1);
+        PtrDefRecyclerView list = tab.findViewById(R.id.articleListView);
+        waitFor(() -> rows(R.id.articleListView) == 2);
+        loadMoreWithThePageOffline(list);
+        assertEquals("上拉加载更多", footer(list));
+        assertTrue(list.loadMore());
+        waitFor(() -> rows(R.id.articleListView) == 4);
+        goOffline();
+        assertTrue(list.autoRefresh());
+        waitForFailure();
+        goOnline();
+        assertTrue(list.autoRefresh());
+        waitFor(() -> rows(R.id.articleListView) == 2);
+    }
+
+    @Test
+    public void videoListEndsAFailedLoadAndLoadsAgain() throws IOException {
+        ((ViewPager) tab.findViewById(R.id.viewPager)).setCurrentItem(2);
+        PtrDefRecyclerView list = tab.findViewById(R.id.ptrDefRecyclerView);
+        waitFor(() -> rows(R.id.ptrDefRecyclerView) == 2);
+        loadMoreWithThePageOffline(list);
+        assertEquals("上拉加载更多", footer(list));
+        assertTrue(list.loadMore());
+        waitFor(() -> footer(list).equals("没有更多了"));
+        assertEquals(2, rows(R.id.ptrDefRecyclerView));
+    }
+
+    @Test
+    public void aRefusedSyncBeforeLoadMoreEndsTheLoad() {
+        ((ViewPager) tab.findViewById(R.id.viewPager)).setCurrentItem(2);
+        waitFor(() -> rows(R.id.ptrDefRecyclerView) == 2);
+        // what the tab listener does for a stored business that the server no longer has
+        shopping.syncBusiness(99);
+        settle();
+        for (int id : new int[]{R.id.livingListView, R.id.ptrDefRecyclerView}) {
+            PtrDefRecyclerView list = tab.findViewById(id);
+            assertTrue(list.loadMore());
+            settle();
+            assertEquals("上拉加载更多", footer(list));
+            assertEquals(2, rows(id));
+        }
+    }
+
+    /** Points the app at a closed port of this machine, so that its requests fail to connect. */
+    private static void goOffline() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("host_url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        RetrofitService.setHostUrl(false);
+    }
+
+    private static void goOnline() {
+        System.setProperty("host_url", server.baseUrl());
+        RetrofitService.setHostUrl(false);
+    }
+
+    @After
+    public void backOnline() {
+        goOnline();
+    }
+
+    private static void waitForFailure() {
+        ShadowToast.reset();
+        waitFor(() -> "连接失败".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+    }
+
+    /** Starts a load-more whose business sync goes out while online and whose page request then fails. */
+    private static void loadMoreWithThePageOffline(PtrDefRecyclerView list) throws IOException {
+        assertTrue(list.loadMore());
+        goOffline();
+        waitForFailure();
+        goOnline();
     }
 
     private void assertRoom(String roomNumber) {
