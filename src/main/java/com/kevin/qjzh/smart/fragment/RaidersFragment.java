@@ -273,7 +273,8 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
     public void onSuccessDataNull(boolean status, String msg, int methodName) {
         // Responses can arrive after the fragment is detached or its view is destroyed; returning
         // here keeps the handlers from touching unbound views or preferences without a context.
-        if (getContext() == null || getView() == null) {
+        // A like (60) touches no bound view, so it is still stored while the fragment is attached.
+        if (getContext() == null || (getView() == null && methodName != 60)) {
             return;
         }
         switch (methodName) {
