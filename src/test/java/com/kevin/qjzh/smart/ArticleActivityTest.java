@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -39,6 +40,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +90,28 @@ public class ArticleActivityTest extends AppTest {
         assertEquals("您已经点赞过了", ShadowToast.getTextOfLatestToast());
         settle();
         assertEquals("" + (likes + 1), text(R.id.likeFake));
+    }
+
+    @Test
+    public void aRecycledRowShowsNoAvatarOrAnswerOfTheRowBefore() {
+        open(212);
+        ListView comments = tab(ArticleCommentFragment.class).findViewById(R.id.listView);
+        waitFor(() -> comments.getAdapter().getCount() == 2);
+        View row = comments.getAdapter().getView(0, null, comments);
+        ImageView avatar = row.findViewById(R.id.headPortraitImg);
+        waitFor(() -> avatar.getDrawable() != null);
+        assertSame(row, comments.getAdapter().getView(1, row, comments));
+        assertEquals("下周还来", ((TextView) row.findViewById(R.id.contentText)).getText().toString());
+        assertNull(avatar.getDrawable());
+
+        ListView questions = tab(ArticleQuestionFragment.class).findViewById(R.id.listView);
+        waitFor(() -> questions.getAdapter().getCount() == 2);
+        row = questions.getAdapter().getView(0, null, questions);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.answerText).getVisibility());
+        assertSame(row, questions.getAdapter().getView(1, row, questions));
+        assertEquals("能刷卡吗？", ((TextView) row.findViewById(R.id.questionText)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.answerLable).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.answerText).getVisibility());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.kevin.qjzh.smart.R;
 import com.evvovan.net.bean.ArticleView;
 import com.pelrovio.frame.utils.Tools;
@@ -76,9 +77,11 @@ public class ArticleCommentAdapter extends BaseAdapter {
         viewHolder.displayNameText.setText(commentBean.getDisplay_name());
         viewHolder.timeCreatedText.setText(commentBean.getTime_created());
         viewHolder.contentText.setText(commentBean.getContent());
-        // Rows with a null or empty avatar skip the image load.
+        // Rows with a null or empty avatar skip the image load and clear what a recycled row showed.
         if(!TextUtils.isEmpty(commentBean.getAvatar())){
             Tools.loadCirclePic(mContext,commentBean.getAvatar(),viewHolder.headPortraitImg);
+        }else{
+            Glide.clear(viewHolder.headPortraitImg);
         }
 
         return convertView;

@@ -74,11 +74,15 @@ public class ArticleConsultAdapter extends BaseAdapter {
         viewHolder.displayNameText.setText(dataBean.getNickname());
         viewHolder.timeCreatedText.setText(dataBean.getTime_created());
         viewHolder.questionText.setText(dataBean.getContent());
-        // The answer label and text are made visible only when the answer is non-empty.
+        // The answer label and text are visible only when the answer is non-empty; a recycled row
+        // of an answered question hides them again.
         if(!TextUtils.isEmpty(dataBean.getAnswer())){
             viewHolder.answerLable.setVisibility(View.VISIBLE);
             viewHolder.answerText.setVisibility(View.VISIBLE);
             viewHolder.answerText.setText(dataBean.getAnswer());
+        }else{
+            viewHolder.answerLable.setVisibility(View.GONE);
+            viewHolder.answerText.setVisibility(View.GONE);
         }
 
         return convertView;
