@@ -2,6 +2,8 @@ package com.kevin.qjzh.smart;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +17,7 @@ import com.kevin.qjzh.smart.view.SwitchView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,6 +63,27 @@ public class SetNotificationActivityTest extends AppTest {
         touch(switchOf(again, 1));
         assertFalse(stored.getBoolean("1", true));
         assertEquals(SwitchView.STATE_SWITCH_OFF, switchOf(Robolectric.buildActivity(SetNotificationActivity.class).setup().get(), 1).getState());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCancelledTouchKeepsTheStateAndANewSizeRedrawsTheTrack() {
+        SetNotificationActivity screen = Robolectric.buildActivity(SetNotificationActivity.class).setup().get();
+        SwitchView view = switchOf(screen, 0);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SwitchView.STATE_SWITCH_OFF, view.getState());
+        assertFalse(screen.getSharedPreferences("SetNotificationActivity", Context.MODE_PRIVATE).getBoolean("0", false));
+
+        // Laid out again at twice its size: near the top left corner lies only the old, smaller track.
+        assertEquals(50, view.getWidth());
+        view.layout(0, 0, 100, 65);
+        Bitmap bitmap = Bitmap.createBitmap(100, 65, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        assertEquals(0, bitmap.getPixel(6, 6));
+        assertEquals(0xffffffff, bitmap.getPixel(80, 30));
     }
 
     @Test

@@ -106,7 +106,8 @@ public class SwitchView extends View {
         sScale = 1f - bStrokeWidth / sHeight;
         RectF sRectF = new RectF(sLeft, sTop, sBottom, sBottom);
         // The left and right half-circles of a square of side sBottom, closed together, form the
-        // rounded track.
+        // rounded track. The outline of an earlier size is dropped first.
+        sPath.reset();
         sPath.arcTo(sRectF, 90, 180);
         sRectF.left = sRight - sBottom;
         sRectF.right = sRight;
@@ -247,8 +248,10 @@ public class SwitchView extends View {
             case MotionEvent.ACTION_DOWN:
                 // Consuming DOWN is what makes this view receive the following UP.
                 return result;
-            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                // A gesture taken over by a parent is no tap: the state stays.
+                break;
+            case MotionEvent.ACTION_UP:
                 lastState = state;
                 if (state == STATE_SWITCH_OFF) {
                     // A touch first moves to the stretched intermediate state. The listener then
