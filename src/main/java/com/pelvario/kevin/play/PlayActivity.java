@@ -807,30 +807,31 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
             public void onSharePopViewItemClick(SharePopView popView, int position) {
                 // Positions: 0 copies the link; 1 Weibo; 2 WeChat; 3 WeChat moments; 4 QQ; 5
                 // QZone. The store name is the title and goes through String.valueOf, so a null
-                // name becomes the text "null". The popup closes after any position.
+                // name, or no store block, becomes the text "null". The popup closes after any
+                // position.
                 switch (position) {
                     case 0:
                         mClipboard.setPrimaryClip(ClipData.newPlainText("qjzh", getShareUrl(roomData)));
                         break;
                     case 1:
                         UMShareTool umShareTool = new UMShareTool(PlayActivity.this, handler);
-                        umShareTool.shareWeibo(getShareUrl(roomData), String.valueOf(roomData.getCast_ext().getStore_name()));
+                        umShareTool.shareWeibo(getShareUrl(roomData), String.valueOf(roomData.getCast_ext() == null ? null : roomData.getCast_ext().getStore_name()));
                         break;
                     case 2:
                         UMShareTool umShareTool2 = new UMShareTool(PlayActivity.this, handler);
-                        umShareTool2.shareWX(getShareUrl(roomData), String.valueOf(roomData.getCast_ext().getStore_name()));
+                        umShareTool2.shareWX(getShareUrl(roomData), String.valueOf(roomData.getCast_ext() == null ? null : roomData.getCast_ext().getStore_name()));
                         break;
                     case 3:
                         UMShareTool umShareTool3 = new UMShareTool(PlayActivity.this, handler);
-                        umShareTool3.shareFriendCircle(getShareUrl(roomData), String.valueOf(roomData.getCast_ext().getStore_name()));
+                        umShareTool3.shareFriendCircle(getShareUrl(roomData), String.valueOf(roomData.getCast_ext() == null ? null : roomData.getCast_ext().getStore_name()));
                         break;
                     case 4:
                         UMShareTool umShareTool4 = new UMShareTool(PlayActivity.this, handler);
-                        umShareTool4.shareQQ(getShareUrl(roomData), String.valueOf(roomData.getCast_ext().getStore_name()));
+                        umShareTool4.shareQQ(getShareUrl(roomData), String.valueOf(roomData.getCast_ext() == null ? null : roomData.getCast_ext().getStore_name()));
                         break;
                     case 5:
                         UMShareTool umShareTool5 = new UMShareTool(PlayActivity.this, handler);
-                        umShareTool5.shareQZone(getShareUrl(roomData), String.valueOf(roomData.getCast_ext().getStore_name()));
+                        umShareTool5.shareQZone(getShareUrl(roomData), String.valueOf(roomData.getCast_ext() == null ? null : roomData.getCast_ext().getStore_name()));
                         break;
                 }
                 sharePopView.dismiss();
@@ -853,7 +854,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
         // reaches the views.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (isShouldHideKeyboard(v, ev)) {
+            if (v != null && isShouldHideKeyboard(v, ev)) {
                 hideKeyboard(v.getWindowToken());
             }
         }
@@ -905,12 +906,15 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
         // or in onFail, or its reply is silently dropped.
         switch (methodName) {
             case 0:     //获取房间信息
-                // The room request can come back without data. Only the exact message "直播结束"
-                // closes the screen; other empty replies are ignored.
+                // The room request can come back without data, and the screen cannot run without
+                // the room, so it closes. Only the exact message "直播结束" also sets the ended result.
                 if ("直播结束".equals(msg)) {
                     Log.i(TAG, "onSuccessDataNull: 直播结束");
                     Toast.makeText(PlayActivity.this, msg, Toast.LENGTH_SHORT).show();
                     setResult(1000000);
+                    finish();
+                } else {
+                    Toast.makeText(PlayActivity.this, msg, Toast.LENGTH_SHORT).show();
                     finish();
                 }
                 break;
@@ -1006,7 +1010,8 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
                     StringFormatUtil spanStr = new StringFormatUtil(PlayActivity.this, wholeStr, (TextUtils.isEmpty(roomData.getNotice())) ? "" : roomData.getNotice(), R.color.ptggtxt).fillColor();
                     bottomStateView.setNewNoticeTextView(spanStr.getResult());
                 }
-                topView.setTitleTxt(roomData.getCast_ext().getTitle());
+                if (roomData.getCast_ext() != null)
+                    topView.setTitleTxt(roomData.getCast_ext().getTitle());
                 break;
             case 1:     //获取在线人
                 final OnlineMessage onlineMessage = (OnlineMessage) GsonUtil.GsonToBean(jsonStr, OnlineMessage.class);
@@ -1140,11 +1145,11 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
             case 24:    //获取用户信息
                 GetUserInfo getUserInfo = (GetUserInfo) GsonUtil.GsonToBean(jsonStr, GetUserInfo.class);
                 // User info refreshes the cached phone, name and login flag. A non-empty name is
-                // also pushed to the IM profile as "Nick" (tag 13).
+                // also pushed to the IM profile as "Nick" (tag 13) when the room has its store block.
                 SPUtils.put(PlayActivity.this, PHONENUMBER_KEY, getUserInfo.getPhone());
                 SPUtils.put(PlayActivity.this, USERNAME_KEY, getUserInfo.getName());
                 SPUtils.put(app, "isLogin", true);
-                if (!TextUtils.isEmpty(getUserInfo.getName())) {
+                if (!TextUtils.isEmpty(getUserInfo.getName()) && roomData.getCast_ext() != null) {
                     WeiXinNickNameBody weiXinNickNameBody = new WeiXinNickNameBody(roomData.getCast_ext().getCast_id(), roomData.getIm().getUser_id(), "Nick", (String) SPUtils.get(PlayActivity.this, USERNAME_KEY, ""));
                     RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.setProfile(weiXinNickNameBody), 13, PlayActivity.this);
                 }
@@ -1156,6 +1161,10 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
     public void onFail(int code, String message, int methodName) {
 
         switch (methodName) {
+            case 0: //获取房间信息
+                // Without the room nothing on this screen works, so it closes.
+                finish();
+                break;
             case 3: //发送消息
                 bottomStateView.hideKeyBoard();
                 break;

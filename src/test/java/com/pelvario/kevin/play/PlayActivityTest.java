@@ -1,11 +1,14 @@
 package com.pelvario.kevin.play;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -100,9 +103,18 @@ public class PlayActivityTest extends AppTest {
         assertEquals(1000000, shadowOf(ended).getResultCode());
         assertEquals("直播结束", ShadowToast.getTextOfLatestToast());
 
+        // A room that cannot be had closes too, without the ended result: unknown, or not reached.
         PlayActivity unknown = start("999");
-        settle();
-        assertFalse(unknown.isFinishing());
+        waitFor(unknown::isFinishing);
+        assertEquals("直播间不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(unknown).getResultCode());
+        System.setProperty("host_url_debug", server.baseUrl() + "gone/");
+        RetrofitService.setHostUrl(true);
+        PlayActivity unreached = start("101");
+        RetrofitService.setHostUrl(false);
+        System.setProperty("host_url_debug", server.baseUrl());
+        waitFor(unreached::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(unreached).getResultCode());
 
         PlayActivity stopped = enter("103");
         fire(stopped, BaseVideoView.EVENT_STATUS, 0);
@@ -163,6 +175,20 @@ public class PlayActivityTest extends AppTest {
         play.findViewById(R.id.sendMessageBtn).performClick();
         waitFor(() -> "发送消息失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(history + 1, rows(play).size());
+    }
+
+    @Test
+    public void aTouchOutsideTheOpenInputWithNothingFocusedKeepsItOpen() {
+        PlayActivity play = enter("101");
+        SPUtils.put(app, "isLogin", true);
+        play.findViewById(R.id.bottomEdit).performClick();
+        assertEquals(View.VISIBLE, play.findViewById(R.id.inputLayout).getVisibility());
+        assertNull(play.getCurrentFocus());
+        long now = SystemClock.uptimeMillis();
+        play.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        play.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(View.VISIBLE, play.findViewById(R.id.inputLayout).getVisibility());
+        assertFalse(play.isFinishing());
     }
 
     @Test
