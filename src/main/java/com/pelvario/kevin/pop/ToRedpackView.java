@@ -120,9 +120,10 @@ public class ToRedpackView extends PopView {
 
     public void setEditTextPhoneNumber(String phoneNumber) {
         phoneEdit.setText(phoneNumber);
-        // Enables the button for the given number even if its length is not 11, because this runs
-        // after the text watcher has reacted to setText.
-        setOnClickGetMoney(phoneNumber);
+        // The text watcher has reacted to setText; the button is enabled here too only for a
+        // number of exactly 11 characters.
+        if (phoneEdit.length() == 11)
+            setOnClickGetMoney(phoneNumber);
     }
 
     public void setListener(ToRedpackViewCallBack toRedpackViewCallBack){

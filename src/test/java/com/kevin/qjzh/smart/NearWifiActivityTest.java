@@ -1,9 +1,13 @@
 package com.kevin.qjzh.smart;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+
+import com.kevin.qjzh.smart.view.SliderUpDownLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,6 +72,28 @@ public class NearWifiActivityTest extends WifiTest {
         assertNull(near.findViewById(R.id.map_pop_addressTxt));
         assertNull(ShadowToast.getTextOfLatestToast());
         saveScreen(near, "near_wifi_route");
+    }
+
+    @Test
+    public void theClosedListOpensFromWhereItsStripSits() throws Exception {
+        NearWifiSearchActivity search = search(22.5450, 114.1190);
+        until(search::isFinishing);
+        NearWifiActivity near = Robolectric.buildActivity(NearWifiActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        SliderUpDownLayout slider = near.findViewById(R.id.sliderLayout);
+        View strip = near.findViewById(R.id.topImg);
+        until(() -> slider.getVisibility() == View.VISIBLE);
+        later(100);
+        int closedTop = slider.getTop();
+        assertTrue(closedTop > 0);
+        assertEquals(strip.getHeight(), slider.getHeight());
+
+        long now = SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        later(100);
+        assertEquals(0, slider.getTop());
+        int[] at = new int[2];
+        strip.getLocationInWindow(at);
+        assertEquals(closedTop, at[1]);
     }
 
     @Test

@@ -149,6 +149,8 @@ public class ToolServiceAdapter extends BaseAdapter{
 				itemView.refreshImg.setVisibility(View.GONE);
 			}else if(param.getSendMessageState().equals("sending")){
 				 itemView.refreshImg.setVisibility(View.VISIBLE);
+				// A recycled failed row's resend listener would resend its old message.
+				itemView.refreshImg.setOnClickListener(null);
 				startAnimi(itemView);
 			}else if(param.getSendMessageState().equals("sendFailed")){
 				itemView.refreshImg.setVisibility(View.VISIBLE);

@@ -90,7 +90,8 @@ public class SliderUpDownLayout extends LinearLayout{
 		// layout is already open.
 		if(this.getMeasuredHeight() != this.trueHeight){
 			RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) this.getLayoutParams(); //取当前的布局参数
-			int x = this.getLeft(), y = this.getTop() - trueHeight, w = this.getWidth(), h = this.getMeasuredHeight();
+			// The layout goes back up by what closeLayout moved it down: its height minus the strip.
+			int x = this.getLeft(), y = this.getTop() - trueHeight + showTopHeigth, w = this.getWidth(), h = this.getMeasuredHeight();
 			linearParams.setMargins(x, y, 0, 0);
 			this.setLayoutParams(linearParams); //应用设置好的布局参数
 			

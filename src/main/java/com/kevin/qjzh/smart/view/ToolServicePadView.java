@@ -98,7 +98,7 @@ public class ToolServicePadView extends LinearLayout {
         }
 
         // fromX:动画开始的x坐标，这个是指在屏幕中同级的动画对象中开始的相对位置
-        TranslateAnimation ans1 = new TranslateAnimation(0f, 0f, 0f, boo ? this.getMeasuredHeight() : -height);
+        TranslateAnimation ans1 = new TranslateAnimation(0f, 0f, 0f, boo ? height : -height);
 
         ans1.setDuration(500);// 设置动画持续时间
         // The view stays at its translated position until clearAnimation runs at the end.
