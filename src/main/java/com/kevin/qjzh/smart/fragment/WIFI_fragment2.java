@@ -215,11 +215,11 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
         intentFilter.addAction("success.action");
         intentFilter.addAction("fail.action");
         // From this API level the flags overload is used, so only this app's broadcasts are
-        // received. Older devices take the two-argument form.
+        // received. Older devices ask senders for the app's own signature permission instead.
         if (Build.VERSION.SDK_INT >= API_LEVEL_RECEIVER_FLAGS) {
             getActivity().registerReceiver(myBroadCastReceiver, intentFilter, FLAG_RECEIVER_NOT_EXPORTED);
         } else {
-            getActivity().registerReceiver(myBroadCastReceiver, intentFilter);
+            getActivity().registerReceiver(myBroadCastReceiver, intentFilter, getActivity().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
