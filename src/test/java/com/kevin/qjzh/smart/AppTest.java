@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInServer;
@@ -54,12 +55,12 @@ public abstract class AppTest {
     }
 
     /**
-     * A fresh client, so that no session cookie of an earlier test is sent, and ButterKnife's click
+     * A fresh client on the stand-in server, so that no session cookie of an earlier test is sent, and ButterKnife's click
      * debounce as in a new process: a click of an earlier test may have left it off.
      */
     @Before
     public void freshClient() throws ReflectiveOperationException {
-        RetrofitService.setHostUrl(false);
+        goOnline();
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
@@ -72,6 +73,19 @@ public abstract class AppTest {
     @After
     public void dropCrashHandler() {
         Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
+    /** Points the app at a closed port of this machine, so that its requests fail to connect. */
+    protected static void goOffline() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("host_url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        RetrofitService.setHostUrl(false);
+    }
+
+    protected static void goOnline() {
+        System.setProperty("host_url", server.baseUrl());
+        RetrofitService.setHostUrl(false);
     }
 
     /**

@@ -100,35 +100,13 @@ public class CheckNetSpeedActivityTest extends WifiTest {
     }
 
     @Test
-    public void aFailedDownloadEndsItsSampling() throws Exception {
-        System.setProperty("speed_test_url", server.baseUrl() + "no-such-file");
-        CountDownLatch finished = new CountDownLatch(1);
-        try {
-            LoadDataTest download = new LoadDataTest();
-            download.delegate = new LoadDataTest.OnLoadDataTestListener() {
-                @Override
-                public void onLoadDataUpdataChange(long speed) {
-                }
-
-                @Override
-                public void onLoadDataUpdataStarted() {
-                }
-
-                @Override
-                public void onLoadDataUpdataFinished() {
-                    finished.countDown();
-                }
-            };
-            download.startDownLoad();
-            assertTrue(finished.await(5, TimeUnit.SECONDS));
-        } finally {
-            System.setProperty("speed_test_url", server.speedTestUrl());
-        }
+    public void aDownloadThatFailsOrEndsInTimeEndsItsSampling() throws Exception {
+        assertTrue(samplingEnds(server.baseUrl() + "no-such-file"));
+        assertTrue(samplingEnds(server.speedTestUrl() + "?bytes=100000"));
     }
 
-    @Test
-    public void aDownloadThatEndsInTimeEndsItsSampling() throws Exception {
-        System.setProperty("speed_test_url", server.speedTestUrl() + "?bytes=100000");
+    private static boolean samplingEnds(String url) throws InterruptedException {
+        System.setProperty("speed_test_url", url);
         CountDownLatch finished = new CountDownLatch(1);
         try {
             LoadDataTest download = new LoadDataTest();
@@ -147,7 +125,7 @@ public class CheckNetSpeedActivityTest extends WifiTest {
                 }
             };
             download.startDownLoad();
-            assertTrue(finished.await(5, TimeUnit.SECONDS));
+            return finished.await(5, TimeUnit.SECONDS);
         } finally {
             System.setProperty("speed_test_url", server.speedTestUrl());
         }

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evvovan.net.frame.RetrofitService;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.kevin.qjzh.smart.fragment.StoreCommentFragment;
@@ -21,14 +20,12 @@ import com.lecloud.sdk.videoview.BaseVideoView;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 
 import static com.kevin.qjzh.smart.ArticleActivityTest.popup;
 import static com.kevin.qjzh.smart.ArticleActivityTest.repeat;
@@ -198,24 +195,6 @@ public class MerchantHomePageTest extends AppTest {
         controller.pause().stop().destroy();
         settle();
         assertTrue(page.isDestroyed());
-    }
-
-    /** Points the app at a closed port of this machine, so that its requests fail to connect. */
-    private static void goOffline() throws IOException {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("host_url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
-        RetrofitService.setHostUrl(false);
-    }
-
-    private static void goOnline() {
-        System.setProperty("host_url", server.baseUrl());
-        RetrofitService.setHostUrl(false);
-    }
-
-    @After
-    public void backOnline() {
-        goOnline();
     }
 
     private void open(String castId) {

@@ -11,14 +11,12 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.evvovan.net.frame.RetrofitService;
 import com.evvovan.utils.SPUtils;
 import com.kevin.qjzh.smart.AppTest;
 import com.kevin.qjzh.smart.HomeActivity;
 import com.kevin.qjzh.smart.PlanItemActivity;
 import com.kevin.qjzh.smart.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,9 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -100,20 +96,6 @@ public class RaidersFragmentTest extends AppTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         waitFor(() -> !swipe.isRefreshing());
-    }
-
-    /** Points the app at a closed port of this machine, so that its requests fail to connect. */
-    private static void goOffline() throws IOException {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("host_url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
-        RetrofitService.setHostUrl(false);
-    }
-
-    @After
-    public void goOnline() {
-        System.setProperty("host_url", server.baseUrl());
-        RetrofitService.setHostUrl(false);
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evvovan.net.frame.RetrofitService;
 import com.evvovan.utils.SPUtils;
 import com.kevin.qjzh.smart.AppTest;
 import com.kevin.qjzh.smart.ArticleActivity;
@@ -19,7 +18,6 @@ import com.kevin.qjzh.smart.R;
 import com.pelvario.kevin.play.PlayActivity;
 import com.pulltorefresh.tyk.library.PtrDefRecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -214,24 +211,6 @@ public class ShoppingFragmentTest extends AppTest {
             assertEquals("上拉加载更多", footer(list));
             assertEquals(2, rows(id));
         }
-    }
-
-    /** Points the app at a closed port of this machine, so that its requests fail to connect. */
-    private static void goOffline() throws IOException {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("host_url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
-        RetrofitService.setHostUrl(false);
-    }
-
-    private static void goOnline() {
-        System.setProperty("host_url", server.baseUrl());
-        RetrofitService.setHostUrl(false);
-    }
-
-    @After
-    public void backOnline() {
-        goOnline();
     }
 
     private static void waitForFailure() {
