@@ -288,9 +288,9 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
      */
     private void scaleZoomInLayout(final View view) {
 
-        // This stretches the height from 65% to 165%, pinned at the top, with overshoot over 250
-        // ms. fillAfter keeps the final scale.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 0.65f, 1.65f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0f);
+        // This stretches the height from 65% back to its full size, pinned at the top, with
+        // overshoot over 250 ms. fillAfter keeps the final scale.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.0f, 0.65f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0f);
         scaleAnimation.setDuration(250);
         scaleAnimation.setFillAfter(true);
         scaleAnimation.setInterpolator(new OvershootInterpolator());
