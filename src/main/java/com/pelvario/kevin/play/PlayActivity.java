@@ -809,29 +809,30 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
                 // QZone. The store name is the title and goes through String.valueOf, so a null
                 // name, or no store block, becomes the text "null". The popup closes after any
                 // position.
+                String storeName = String.valueOf(roomData.getCast_ext() == null ? null : roomData.getCast_ext().getStore_name());
                 switch (position) {
                     case 0:
                         mClipboard.setPrimaryClip(ClipData.newPlainText("qjzh", getShareUrl(roomData)));
                         break;
                     case 1:
                         UMShareTool umShareTool = new UMShareTool(PlayActivity.this, handler);
-                        umShareTool.shareWeibo(getShareUrl(roomData), String.valueOf(roomData.getCast_ext() == null ? null : roomData.getCast_ext().getStore_name()));
+                        umShareTool.shareWeibo(getShareUrl(roomData), storeName);
                         break;
                     case 2:
                         UMShareTool umShareTool2 = new UMShareTool(PlayActivity.this, handler);
-                        umShareTool2.shareWX(getShareUrl(roomData), String.valueOf(roomData.getCast_ext() == null ? null : roomData.getCast_ext().getStore_name()));
+                        umShareTool2.shareWX(getShareUrl(roomData), storeName);
                         break;
                     case 3:
                         UMShareTool umShareTool3 = new UMShareTool(PlayActivity.this, handler);
-                        umShareTool3.shareFriendCircle(getShareUrl(roomData), String.valueOf(roomData.getCast_ext() == null ? null : roomData.getCast_ext().getStore_name()));
+                        umShareTool3.shareFriendCircle(getShareUrl(roomData), storeName);
                         break;
                     case 4:
                         UMShareTool umShareTool4 = new UMShareTool(PlayActivity.this, handler);
-                        umShareTool4.shareQQ(getShareUrl(roomData), String.valueOf(roomData.getCast_ext() == null ? null : roomData.getCast_ext().getStore_name()));
+                        umShareTool4.shareQQ(getShareUrl(roomData), storeName);
                         break;
                     case 5:
                         UMShareTool umShareTool5 = new UMShareTool(PlayActivity.this, handler);
-                        umShareTool5.shareQZone(getShareUrl(roomData), String.valueOf(roomData.getCast_ext() == null ? null : roomData.getCast_ext().getStore_name()));
+                        umShareTool5.shareQZone(getShareUrl(roomData), storeName);
                         break;
                 }
                 sharePopView.dismiss();
