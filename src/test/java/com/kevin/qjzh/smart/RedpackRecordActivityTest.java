@@ -46,9 +46,8 @@ public class RedpackRecordActivityTest extends AccountTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
         RedpackRecordActivity records = Robolectric.buildActivity(RedpackRecordActivity.class).setup().get();
-        settle();
+        waitFor(() -> ("￥" + value).equals(text(records, R.id.totalMoneyTxt)));
         assertEquals("红包记录", text(records, R.id.navigateTitle));
-        assertEquals("￥" + value, text(records, R.id.totalMoneyTxt));
         ListView list = records.findViewById(R.id.redpackRecordListView);
         ListAdapter adapter = list.getAdapter();
         assertEquals(1, adapter.getCount());

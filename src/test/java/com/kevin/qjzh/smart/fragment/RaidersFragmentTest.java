@@ -173,13 +173,13 @@ public class RaidersFragmentTest extends AppTest {
     public void pagingReachesTheEndTextAndPullRefreshStartsOver() throws Exception {
         openGuide();
         scrollToEnd();
-        assertEquals(6, messages().getAdapter().getItemCount());
+        waitFor(() -> messages().getAdapter().getItemCount() == 6);
         assertEquals("东门肠粉王", text(cell(messages(), 3, R.id.storeNameTxt)));
         assertEquals("步行街烧腊", text(cell(messages(), 4, R.id.storeNameTxt)));
         scrollToEnd();
-        assertEquals(6, messages().getAdapter().getItemCount());
         View footer = cell(messages(), 5, R.id.loading_more_txt);
-        assertEquals("暂无更多", text(footer));
+        waitFor(() -> "暂无更多".equals(text(footer)));
+        assertEquals(6, messages().getAdapter().getItemCount());
         assertEquals(View.GONE, cell(messages(), 5, R.id.progressBar).getVisibility());
 
         pullToRefresh();
