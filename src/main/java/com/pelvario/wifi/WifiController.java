@@ -62,14 +62,14 @@ public class WifiController {
     {
         List<WifiConfiguration> existingConfigs = wifiManager.getConfiguredNetworks();
         if (existingConfigs != null) {
-            Iterator iterator = existingConfigs.iterator();
+            Iterator<WifiConfiguration> iterator = existingConfigs.iterator();
             WifiConfiguration existingConfig;
 
             do {
                 if (!iterator.hasNext())
                     return null;
 
-                existingConfig = (WifiConfiguration) iterator.next();
+                existingConfig = iterator.next();
             } while (!existingConfig.SSID.equals(SSID.trim()));
 
             return existingConfig;
@@ -285,9 +285,7 @@ public class WifiController {
     }
 
     public boolean disconnectWifi() {
-        boolean flag = wifiManager.disconnect();
-
-        return flag;
+        return wifiManager.disconnect();
     }
 
     public String getBSSID() {
