@@ -44,15 +44,15 @@ public class Wifi7GManager implements WifiManagerInterface{
 
     private WifiInfo currentInfo;
     //用于扫描
-    private synchronized List<ScanResult> filterSSID(ArrayList<ScanResult> mWifiAdmin) {
+    private synchronized List<ScanResult> filterSSID(ArrayList<ScanResult> scanResults) {
         List<ScanResult> result = new ArrayList<>();
 
         otherSSID.clear();
-        if(mWifiAdmin == null) {
+        if(scanResults == null) {
             return result;
         }
         ArrayList<ScanResult> tmpArray = new ArrayList<ScanResult>();
-        for (ScanResult scanResult : mWifiAdmin) {
+        for (ScanResult scanResult : scanResults) {
 
             for (String ssid : filterSSIDList) {
                 if (scanResult.SSID.contains(ssid)) {
@@ -65,17 +65,17 @@ public class Wifi7GManager implements WifiManagerInterface{
         }
 
         int tmpIndex = 0;
-        int allSSIDSize = mWifiAdmin.size();
+        int allSSIDSize = scanResults.size();
 
         ArrayList<Integer> arrayIndex = new ArrayList<>();
 
         for(int i = 0 ; i < result.size(); i++){
             ScanResult powerWifi = result.get(i);
             tmpIndex = 0;
-            for (ScanResult ssid : tmpArray) {
+            for (ScanResult scanned : tmpArray) {
                 // Entries are matched by BSSID, so every access point sharing that BSSID leaves
                 // the other list.
-                if(ssid.BSSID.equals(powerWifi.BSSID)){
+                if(scanned.BSSID.equals(powerWifi.BSSID)){
                     Log("tmp index remove : " + tmpIndex + "  " + powerWifi.SSID);
                     arrayIndex.add(tmpIndex);
                 }
@@ -104,9 +104,9 @@ public class Wifi7GManager implements WifiManagerInterface{
         }
         Log.i("zll", "other ssid : " + tmpArray.size());
         StringBuilder builder = new StringBuilder();
-        for(int i = 0; i < mWifiAdmin.size(); i++) {
+        for(int i = 0; i < scanResults.size(); i++) {
             builder.append("\n"+new Integer(i).toString()+".");
-            builder.append(mWifiAdmin.get(i).SSID);
+            builder.append(scanResults.get(i).SSID);
         }
         StringBuilder other = new StringBuilder();
         for(int i = 0; i < otherSSID.size(); i++) {
