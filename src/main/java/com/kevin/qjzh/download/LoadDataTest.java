@@ -42,10 +42,10 @@ public class LoadDataTest {
 	 * Turns B/s into KB/s by integer division and returns the mean of all samples so far, e.g.
 	 * 1536 B/s gives 1.
 	 */
-	private long countAVGSpeed(NetWorkSpeedInfo netWorkSpeedInfo2){
-		long tem = netWorkSpeedInfo2.speed/1024;
-		speedArray.add(tem);
-		Log.i(TAG, "tem****    "+tem);
+	private long countAVGSpeed(NetWorkSpeedInfo info){
+		long speedKB = info.speed/1024;
+		speedArray.add(speedKB);
+		Log.i(TAG, "tem****    "+speedKB);
 		long num = 0;
 		for(Long l : speedArray){
 			num += l;

@@ -17,8 +17,8 @@ public class ReadFile {
 
 	private static final int BUFFER_SIZE = 8192;
 	
-	public static void setInterval(int intervalTmp) {
-		interval = intervalTmp;
+	public static void setInterval(int interval) {
+		ReadFile.interval = interval;
 	}
 
 	public static byte[] getFileFromUrl(String urlStr,NetWorkSpeedInfo netWorkSpeedInfo)  
