@@ -106,15 +106,14 @@ public class BaseActivity extends Activity{
      * @param listener
      */
     public static void addOnSoftKeyBoardVisibleListener(Activity activity, final IKeyBoardVisibleListener listener) {
-        View decorView = activity.getWindow().getDecorView();
-        final View finalDecorView = decorView;
-        finalDecorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        final View decorView = activity.getWindow().getDecorView();
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect rect = new Rect();
-                finalDecorView.getWindowVisibleDisplayFrame(rect);
+                decorView.getWindowVisibleDisplayFrame(rect);
                 int displayHight = rect.bottom;
-                int hight = finalDecorView.getHeight();
+                int hight = decorView.getHeight();
                 int keyboardHeight = hight - displayHight;
                 KLog.d("zll", "bottom height : " + keyboardHeight);
                 // The keyboard counts as shown when under 80% of the decor height is visible. For
