@@ -25,7 +25,7 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
     private static final String TAG = "MyCrashHandler";
 
     private static final SimpleDateFormat SIMPLE_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    private static final SimpleDateFormat SIMPLE_DATE_FORMAT1 = new SimpleDateFormat("yyyyMMddHHmmss");
+    private static final SimpleDateFormat FILE_NAME_DATE_FORMAT = new SimpleDateFormat("yyyyMMddHHmmss");
 
     private Context mContext;
     private Thread.UncaughtExceptionHandler mOldHandler;// 系统默认的UncaughtException处理类
@@ -77,7 +77,7 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
             PrintWriter pw = null;
             try {
                 Date date = new Date();
-                String dateStr = SIMPLE_DATE_FORMAT1.format(date);
+                String dateStr = FILE_NAME_DATE_FORMAT.format(date);
                 File file = new File(Environment.getExternalStorageDirectory(), String.format("Pelvario_zhcs/CrashLog/android_%s_%s_%s_%s_%s.log",
                         Build.MODEL, Build.PRODUCT, info.versionCode, info.versionName, dateStr));
                 if (!file.getParentFile().exists()) {
