@@ -84,9 +84,9 @@ public class UMengUtils {
 	 * Every event built here carries one attribute, keyed "type".
 	 */
 	private static HashMap<String, String> getEventMap(String value) {
-		HashMap<String, String> purchase = new HashMap<String, String>();
-		purchase.put("type", value);
-		return purchase;
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("type", value);
+		return map;
 	}
 
 	/**
