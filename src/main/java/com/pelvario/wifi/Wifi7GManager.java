@@ -65,7 +65,6 @@ public class Wifi7GManager implements WifiManagerInterface{
         }
 
         int tmpIndex = 0;
-        int allSSIDSize = scanResults.size();
 
         ArrayList<Integer> arrayIndex = new ArrayList<>();
 
