@@ -42,9 +42,9 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
     /**
      * 初始化
      */
-    public void register(Context mContext) {
+    public void register(Context context) {
         // A null context leaves both the default handler and mContext unchanged.
-        if (mContext != null) {
+        if (context != null) {
             //获得系统的默认异常处理器
             if (Thread.getDefaultUncaughtExceptionHandler() != this) {
                 mOldHandler = Thread.getDefaultUncaughtExceptionHandler();
@@ -53,7 +53,7 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
             }
             // Only the application context is kept, so a long-lived singleton does not hold on to
             // an Activity.
-            this.mContext = mContext.getApplicationContext();
+            this.mContext = context.getApplicationContext();
         }
     }
 
