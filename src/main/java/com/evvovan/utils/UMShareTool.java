@@ -34,60 +34,60 @@ public class UMShareTool {
 
     public void shareWX(String url,String descriptrion){
 
-        UMWeb web2 = new UMWeb(url);
-        web2.setTitle("逛东门-慧逛直播");//标题
-        web2.setDescription(descriptrion);//描述
-        web2.setThumb(new UMImage(context, R.mipmap.thumimage));  //缩略图
+        UMWeb web = new UMWeb(url);
+        web.setTitle("逛东门-慧逛直播");//标题
+        web.setDescription(descriptrion);//描述
+        web.setThumb(new UMImage(context, R.mipmap.thumimage));  //缩略图
         // Throws ClassCastException here if context is not an Activity.
         new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN)
                 .withText("逛东门")//分享内容
-                .withMedia(web2)
+                .withMedia(web)
                 .setCallback(umShareListener)
                 .share();
     }
 
     public void shareQQ(String url,String descriptrion){
-        UMWeb web2 = new UMWeb(url);
-        web2.setTitle("逛东门-慧逛直播");//标题
-        web2.setDescription(descriptrion);//描述
-        web2.setThumb(new UMImage(context, R.mipmap.thumimage));  //缩略图
+        UMWeb web = new UMWeb(url);
+        web.setTitle("逛东门-慧逛直播");//标题
+        web.setDescription(descriptrion);//描述
+        web.setThumb(new UMImage(context, R.mipmap.thumimage));  //缩略图
         new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.QQ)
                 .withText("逛东门")//分享内容
-                .withMedia(web2)
+                .withMedia(web)
                 .setCallback(umShareListener)
                 .share();
     }
 
     public void shareQZone(String url,String descriptrion){
-        UMWeb web2 = new UMWeb(url);
-        web2.setTitle("逛东门-慧逛直播");//标题
-        web2.setDescription(descriptrion);//描述
-        web2.setThumb(new UMImage(context, R.mipmap.thumimage));  //缩略图
+        UMWeb web = new UMWeb(url);
+        web.setTitle("逛东门-慧逛直播");//标题
+        web.setDescription(descriptrion);//描述
+        web.setThumb(new UMImage(context, R.mipmap.thumimage));  //缩略图
         new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.QZONE)
                 .withText("逛东门")//分享内容
-                .withMedia(web2)
+                .withMedia(web)
                 .setCallback(umShareListener)
                 .share();
     }
     public void shareWeibo(String url,String descriptrion){
-        UMWeb web2 = new UMWeb(url);
-        web2.setTitle("逛东门-慧逛直播");//标题
-        web2.setDescription(descriptrion);//描述
-        web2.setThumb(new UMImage(context, R.mipmap.thumimage));  //缩略图
+        UMWeb web = new UMWeb(url);
+        web.setTitle("逛东门-慧逛直播");//标题
+        web.setDescription(descriptrion);//描述
+        web.setThumb(new UMImage(context, R.mipmap.thumimage));  //缩略图
         new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.SINA)
                 .withText("逛东门")//分享内容
-                .withMedia(web2)
+                .withMedia(web)
                 .setCallback(umShareListener)
                 .share();
     }
     public void shareFriendCircle(String url,String descriptrion){
-        UMWeb web2 = new UMWeb(url);
-        web2.setTitle("逛东门-慧逛直播");//标题
-        web2.setDescription(descriptrion);//描述
-        web2.setThumb(new UMImage(context, R.mipmap.thumimage));  //缩略图
+        UMWeb web = new UMWeb(url);
+        web.setTitle("逛东门-慧逛直播");//标题
+        web.setDescription(descriptrion);//描述
+        web.setThumb(new UMImage(context, R.mipmap.thumimage));  //缩略图
         new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                 .withText("逛东门")//分享内容
-                .withMedia(web2)
+                .withMedia(web)
                 .setCallback(umShareListener)
                 .share();
     }
