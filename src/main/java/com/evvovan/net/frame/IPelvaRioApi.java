@@ -152,11 +152,11 @@ public interface IPelvaRioApi {
 
     @FormUrlEncoded
     @POST("/core/app/log")
-    Call<String> errorLog(@Field("tag") String tag, @Field("message") String messag);
+    Call<String> errorLog(@Field("tag") String tag, @Field("message") String message);
 
     @FormUrlEncoded
     @POST("/core/d/log")
-    Call<String> debugLog(@Field("tag") String tag, @Field("message") String messag);
+    Call<String> debugLog(@Field("tag") String tag, @Field("message") String message);
 
     @GET("/core/api/csrf")
     Call<String> csrf();
@@ -170,7 +170,7 @@ public interface IPelvaRioApi {
     @POST("/user/d/login")
     Call<String> login(@Field("LoginForm[password]") String password,
                        @Field("LoginForm[rememberMe]") String rememberMe,
-                              @Field("LoginForm[username]") String LoginFormusername,
+                              @Field("LoginForm[username]") String username,
                               @Field("_csrf") String csrf);
 
     /**
@@ -188,7 +188,7 @@ public interface IPelvaRioApi {
 
 
     @GET("/user/d/modify")
-    Call<String> modifyUserInfo( @Query("field") String field, @Query("value")String strvalue);
+    Call<String> modifyUserInfo( @Query("field") String field, @Query("value")String value);
 
 
     @GET("/user/d/redpack")
@@ -196,7 +196,7 @@ public interface IPelvaRioApi {
 
 
     @GET("/user/d/reg-code")
-    Call<String> regCode( @Query("phone") String codephone);
+    Call<String> regCode( @Query("phone") String phone);
 
     @GET("/user/d/reg-check")
     Call<String> regCheck(@Query("phone") String phone, @Query("code") String code);
@@ -209,14 +209,14 @@ public interface IPelvaRioApi {
     @POST("/user/d/reg")
     Call<String> reg(@Field("RegistrationForm[phone]") String phone,
                                @Field("RegistrationForm[password]") String password,
-              @Field("RegistrationForm[code]")String registrationFormcode,
+              @Field("RegistrationForm[code]")String code,
                                @Field("_csrf") String csrf);
 
 
 
 
     @GET("/user/d/reset-code")
-    Call<String> resetCode(@Query("phone") String phonere);
+    Call<String> resetCode(@Query("phone") String phone);
 
     @GET("/user/d/reset-check")
     Call<String> resetCheck(@Query("phone") String phone,@Query("code") String code);
@@ -227,7 +227,7 @@ public interface IPelvaRioApi {
     @POST("/user/d/reset")
     Call<String> reset(@Field("RegistrationForm[phone]") String phone,
                        @Field("RegistrationForm[password]") String password,
-                       @Field("RegistrationForm[code]")String registrationFormcode,
+                       @Field("RegistrationForm[code]")String code,
                        @Field("_csrf") String csrf);
 
 
@@ -279,7 +279,7 @@ Call<String> setNickname(@Body NickName nickName);
     Call<String> syncBusiness(@Query("business_id") int business_id);
 
     @GET("user/d/login-code")
-    Call<String> wifiLoginCode(@Query("phone") String phonere);
+    Call<String> wifiLoginCode(@Query("phone") String phone);
 
 
     /**
@@ -289,7 +289,7 @@ Call<String> setNickname(@Body NickName nickName);
     @FormUrlEncoded
     @POST("user/d/login")
     Call<String> wifiLogin(@Field("LoginAppForm[code]") String code,
-                          @Field("LoginAppForm[phone]")String registrationFormcode,
+                          @Field("LoginAppForm[phone]")String phone,
                           @Field("_csrf") String csrf);
 
 
