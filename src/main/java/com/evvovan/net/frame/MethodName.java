@@ -19,8 +19,7 @@ public class MethodName {
     public final static int REDPACK=5;
     public final static int SET_NICKNAME=6;
     /**
-     * RetrofitForJson compares method against the literal 7 to skip its error toast. Renumbering
-     * this constant would silently change which request skips it.
+     * RetrofitForJson skips its error toast for this method.
      */
     public final static int ERROR_LOG=7;
     public final static int CHECK_UPDATE=8;

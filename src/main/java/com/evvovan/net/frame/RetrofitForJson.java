@@ -100,7 +100,7 @@ public class RetrofitForJson {
                 } else {
                     Log.i(TAG, "toEnqueue, onResponse Fail m:" + response.message());
                     // This skips the toast only for MethodName.ERROR_LOG.
-                    if (method!=7)
+                    if (method != MethodName.ERROR_LOG)
                     Toast.makeText(App.getContext(), "网络连接错误 " + response.code() + " " + response.message(), Toast.LENGTH_SHORT).show();
                     // The HTTP code travels as the message text here. For example, a 404 gives
                     // onFail(-1, "404", method).
@@ -112,7 +112,7 @@ public class RetrofitForJson {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 // Transport failures with no response also report -1. Here the toast shows for
-                // every method, including 7.
+                // every method, including ERROR_LOG.
                 ApiException exception = ExceptionEngine.handleException(t);
                 Toast.makeText(App.getContext(), exception.getDisplayMessage(), Toast.LENGTH_SHORT).show();
                 retrofitCallBackJson.onFail(-1
