@@ -39,8 +39,8 @@ public class Response200Code extends ResponseCodeBase
         }
         if(delegate != null)
         {
-            // The 10001 passed from getParserData equals FAILED, so the delegate receives FAILED
-            // together with any parsed item.
+            // getParserData passes FAILED, so the delegate receives FAILED together with any
+            // parsed item.
             delegate.onNetResponseCode(code,item);
         }
         else
@@ -75,7 +75,7 @@ public class Response200Code extends ResponseCodeBase
 				excute();
 			}else if(body.contains("wlanacname")){
 				Log.e("zllll", "200 code wlanacname   "+body);
-				onResponseData(null,body,10001);
+				onResponseData(null,body,FAILED);
 			}else {
 				Log.e("zll", "200 code responseData   "+body);
 				setUrl(paresrScript(body));
