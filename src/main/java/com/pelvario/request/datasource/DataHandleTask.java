@@ -26,10 +26,10 @@ public abstract class DataHandleTask<Params, Integer, Result>
     private static final String TAG = "DataHandleTask";
 
     /**
-     * Matches the -1 checked in dismiss and the starting kErrorType in doInBackground, meaning no
-     * message is posted.
+     * Given to dismiss, it only hides the dialog and posts no message; doInBackground starts its
+     * kErrorType with it.
      */
-    public static final int DIMISS_ONLY = -1;
+    public static final int DISMISS_ONLY = -1;
     protected ResponseDataDelegate requestData;
 
     private ProgressDialog mProgress;
@@ -66,14 +66,14 @@ public abstract class DataHandleTask<Params, Integer, Result>
 
     /**
      * Hides the dialog first, then posts the code to mHandler so it is handled on the thread that
-     * created the task; -1 only hides.
+     * created the task; DISMISS_ONLY only hides.
      */
     protected void dismiss(int message) {
         if (mProgress != null && mProgress.isShowing()) {
             mProgress.dismiss();
             mProgress = null;
         }
-        if (message != -1) {
+        if (message != DISMISS_ONLY) {
             mHandler.obtainMessage(message).sendToTarget();
         }
     }
@@ -83,7 +83,7 @@ public abstract class DataHandleTask<Params, Integer, Result>
      * exceptions are not caught and leave after the finally block.
      */
     protected Result doInBackground(Params... params) {
-        int kErrorType = -1;
+        int kErrorType = DISMISS_ONLY;
         Result result = null;
         try {
             result = handleBackground();
