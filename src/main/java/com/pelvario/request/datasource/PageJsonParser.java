@@ -3,6 +3,7 @@ package com.pelvario.request.datasource;
 import android.util.Log;
 
 import com.pelvario.request.result.PageResult;
+import com.pelvario.request.result.ResultBean;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -53,18 +54,18 @@ public abstract class PageJsonParser extends StringJsonParser {
 	protected abstract void parseArray(JSONArray kArray);
 
 	/**
-	 * withByteArray must be a JSONArray or null. Null sets codeSuccess to 3; otherwise it is set
-	 * to 1 before parseArray, and a NumberFormatException from parseArray leaves it at 1. The
-	 * result bean must already be installed.
+	 * array must be a JSONArray or null. Null sets codeSuccess to NO_DATA; otherwise it is set to
+	 * SUCCESS before parseArray, and a NumberFormatException from parseArray leaves it at SUCCESS.
+	 * The result bean must already be installed.
 	 */
 	@Override
-	protected void parseResult(Object withByteArray) {
-		JSONArray jsonArray = (JSONArray) withByteArray;
+	protected void parseResult(Object array) {
+		JSONArray jsonArray = (JSONArray) array;
 		if (jsonArray == null) {
-			getkResult().codeSuccess = 3;
+			getkResult().codeSuccess = ResultBean.NO_DATA;
 			Log.i("debug", "0 : " + jsonArray);
 		} else {
-			getkResult().codeSuccess = 1;
+			getkResult().codeSuccess = ResultBean.SUCCESS;
 			PageResult kPage = (PageResult) getkResult();
 			try {
 				parseArray(jsonArray);

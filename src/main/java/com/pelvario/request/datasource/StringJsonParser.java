@@ -42,6 +42,6 @@ public abstract class StringJsonParser extends JsonParser {
 		}
 	}
 
-	protected abstract void parseResult(Object withByteArray);
+	protected abstract void parseResult(Object array);
 
 }

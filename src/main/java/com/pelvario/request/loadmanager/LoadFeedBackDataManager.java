@@ -29,7 +29,7 @@ public class LoadFeedBackDataManager extends LoadDataManager<FeedBackParam> {
     public static class FeedBackParser extends StringJsonParser {
 
         @Override
-        protected void parseResult(Object withByteArray) {
+        protected void parseResult(Object array) {
             getkResult().codeSuccess = "0000".equals(getkResult().code)
                     ? ResultBean.SUCCESS : ResultBean.FAILURE;
         }
