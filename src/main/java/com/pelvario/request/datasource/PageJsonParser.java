@@ -15,31 +15,29 @@ import org.json.JSONException;
 public abstract class PageJsonParser extends StringJsonParser {
 
 	// Returns the first field declared as ArrayList or List, or null if there is none
-	private Field filterArrayMethod(Object obj) {
+	private Field filterArrayField(Object obj) {
 		Class<? extends Object> kClass = obj.getClass();
 		kClass.getDeclaredMethods();
-		Field[] ms = kClass.getDeclaredFields();
-		for (Field method : ms) {
-			method.getName();
-			if ((method.getType().getSimpleName()).equals(ArrayList.class
+		Field[] fields = kClass.getDeclaredFields();
+		for (Field field : fields) {
+			field.getName();
+			if ((field.getType().getSimpleName()).equals(ArrayList.class
 					.getSimpleName())
-					|| (method.getType().getSimpleName())
+					|| (field.getType().getSimpleName())
 					.equals(List.class.getSimpleName())) {
-				Log.d(getClass().getSimpleName(), method.getName() + "  "
-						+ method.getType().getName());
-				return method;
+				Log.d(getClass().getSimpleName(), field.getName() + "  "
+						+ field.getType().getName());
+				return field;
 			}
 		}
 		return null;
 	}
 
-	protected void fieldArrayParer(JSONArray kArray, PageResult result) {
+	protected void fieldArrayParser(JSONArray kArray, PageResult result) {
 
-		Field method = filterArrayMethod(result);
+		filterArrayField(result);
 		Log.d(getClass().getSimpleName(), Field.class.getName());
 
-
-		Object[] results = new Object[kArray.length()];
 
 		try {
 			for (int i = 0; i < kArray.length(); i++) {
