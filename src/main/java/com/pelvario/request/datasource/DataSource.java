@@ -76,8 +76,7 @@ public abstract class DataSource {
     public abstract void preLoad();
 
     protected HttpNetConnection getConnection() {
-        HttpNetConnection httpConnection = new HttpNetConnection(kContext);
-        return httpConnection;
+        return new HttpNetConnection(kContext);
     }
 
     /**
@@ -85,8 +84,7 @@ public abstract class DataSource {
      */
     protected HttpNetConnection.NetParams getInputStream() throws NoNetException, NetConnectionException,
             InterruptedIOException {
-        HttpNetConnection.NetParams params = getConnection().doGet(webURL.toString());
-        return params;
+        return getConnection().doGet(webURL.toString());
     }
 
     /**

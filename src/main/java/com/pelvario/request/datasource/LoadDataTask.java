@@ -52,7 +52,6 @@ public class LoadDataTask extends DataHandleTask<Void, java.lang.Integer, Result
     @Override
     protected ResultBean handleBackground() throws NoNetException, NetConnectionException,
             InterruptedIOException {
-        ResultBean kResulBean = null;
         if (mSource == null) {
             Log.w(TAG, "the DataSource is null, please set the DataSource then excute");
             return null;
@@ -60,8 +59,7 @@ public class LoadDataTask extends DataHandleTask<Void, java.lang.Integer, Result
         
         Log.d("test", "debug params : ");
         
-        kResulBean = mSource.loadData();
-        return kResulBean;
+        return mSource.loadData();
     }
 
     /**

@@ -64,8 +64,7 @@ public class StreamDataSource extends DataSource {
                 e.printStackTrace();
             }
         }
-        byte[] downLoadByteArray = baos.toByteArray();
-        kResult.resultByte = downLoadByteArray;
+        kResult.resultByte = baos.toByteArray();
         return kResult;
     }
 
