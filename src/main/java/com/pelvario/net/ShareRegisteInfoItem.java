@@ -28,7 +28,7 @@ public class ShareRegisteInfoItem {
     /**
      * Never null: with nothing stored the bean's uuid is null.
      */
-    public RegisteResultbean getAuthenticationItem() {
+    public RegisteResultbean getRegisteInfoItem() {
         RegisteResultbean bean = new RegisteResultbean();
         bean.setUuid(sp.getString("uuid", null));
         return bean;

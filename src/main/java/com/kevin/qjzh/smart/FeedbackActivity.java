@@ -157,7 +157,7 @@ public class FeedbackActivity extends SuperActivity implements
             LoadFeedBackDataManager manager = new LoadFeedBackDataManager(this);
             manager.isShowProgress(false);
             FeedBackParam param = new FeedBackParam();
-            RegisteResultbean registeResultbean = ShareRegisteInfoItem.getInstance(this).getAuthenticationItem();
+            RegisteResultbean registeResultbean = ShareRegisteInfoItem.getInstance(this).getRegisteInfoItem();
             param.setUuid(registeResultbean.getUuid());
             param.setContent1(sb.toString());
             param.setContent2(contactEdit.getText().toString());
