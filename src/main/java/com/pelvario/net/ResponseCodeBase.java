@@ -172,14 +172,14 @@ public abstract class ResponseCodeBase implements Net.OnNetDelegate
             }
             
             // This lookup only logs; the result is null either way.
-            List<String> server = headers.get("location");
-            if(server == null)
+            List<String> locations = headers.get("location");
+            if(locations == null)
             {
                 Log.e("zll","Key 'Server' is not found!");
             }
             else
             {
-                for(String s : server)
+                for(String s : locations)
                 {
                     Log.e("zll",s);
                 }
