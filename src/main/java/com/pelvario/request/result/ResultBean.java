@@ -75,17 +75,17 @@ public class ResultBean {
 	public String toString() {
 		StringBuilder builder = new StringBuilder();
 		Field[] field = getClass().getDeclaredFields();
-		String[] promise = new String[field.length];
+		String[] fieldNames = new String[field.length];
 		/*
 		 * 获取属性名 getFiled类会取到$change 则去除
 		 */
-		for (int j = 0; j < promise.length; j++) {
-			promise[j] = field[j].getName();
+		for (int j = 0; j < fieldNames.length; j++) {
+			fieldNames[j] = field[j].getName();
 			// Declared fields only. The inherited public fields below are appended after this
 			// loop.
-			if(promise[j].equals("this$0")||promise[j].contains("array")||promise[j].contains("$change"))continue;
-			builder.append(promise[j] + " : "
-					+ getFieldValueByName(promise[j], this) + "\n");
+			if(fieldNames[j].equals("this$0")||fieldNames[j].contains("array")||fieldNames[j].contains("$change"))continue;
+			builder.append(fieldNames[j] + " : "
+					+ getFieldValueByName(fieldNames[j], this) + "\n");
 		}
 		Log.w(TAG, TAG+getClass().getName() + " 的属性和属性值如下 \n");
 		// codeMsg prints the message field.
