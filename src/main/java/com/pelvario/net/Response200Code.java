@@ -22,9 +22,9 @@ public class Response200Code extends ResponseCodeBase
     @Override
     public void onResponseData(Map<String, List<String>> headers, String body, int code)
     {
-        Log.e("zll", getClass().getSimpleName()+"    onResponseData   "+ paresrScript(body));
+        Log.e("zll", getClass().getSimpleName()+"    onResponseData   "+ parserScript(body));
         this.code = code;
-        String url = paresrScript(body);
+        String url = parserScript(body);
         // Falls back to the Location header when the body has no quoted URL. With null headers, as
         // passed from getParserData, this stays null.
         if(url == null)
@@ -78,7 +78,7 @@ public class Response200Code extends ResponseCodeBase
 				onResponseData(null,body,FAILED);
 			}else {
 				Log.e("zll", "200 code responseData   "+body);
-				setUrl(paresrScript(body));
+				setUrl(parserScript(body));
 				excute();
 			}
         }
@@ -100,10 +100,10 @@ public class Response200Code extends ResponseCodeBase
      * throws. Either way, the fallback takes the text of the first script tag with location.href="
      * and the quotes stripped. Example: "a='x' b='y'" gives "x' b='y".
      */
-    private String paresrScript(String data)
+    private String parserScript(String data)
     {
         String url = null;
-        Log.i("zll", "paresrScript  : "+data);
+        Log.i("zll", "parserScript  : "+data);
         if(data != null && !data.equals(""))
         {
             try
@@ -137,7 +137,7 @@ public class Response200Code extends ResponseCodeBase
             }
             catch (Exception e)
             {
-                Log.e("zll", "paresrScript : data " + data);
+                Log.e("zll", "parserScript : data " + data);
                 try
                 {
                     url = getTagContent(data,"script",null).replace("location.href=\"", "").replace("\"","");
