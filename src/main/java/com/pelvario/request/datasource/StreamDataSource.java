@@ -33,7 +33,7 @@ public class StreamDataSource extends DataSource {
     public StreamResultBean loadData() throws NoNetException, NetConnectionException,
             InterruptedIOException {
         HttpNetConnection.NetParams connectionDatas = getInputStream();
-        InputStream customerInputStream = connectionDatas.inputStream;
+        InputStream inputStream = connectionDatas.inputStream;
         setTotalSize(connectionDatas.contentLength);
         StreamResultBean kResult = new StreamResultBean();
 
@@ -43,7 +43,7 @@ public class StreamDataSource extends DataSource {
         long tempSize = 0;
 
         try {
-            while ((readNumBytes = customerInputStream.read(byteArray, 0, 1024)) != -1) {
+            while ((readNumBytes = inputStream.read(byteArray, 0, 1024)) != -1) {
                 tempSize += readNumBytes;
                 // Example: 512 of 2048 bytes gives 25. A contentLength of 0 throws
                 // ArithmeticException; a negative length gives negative values.
@@ -59,7 +59,7 @@ public class StreamDataSource extends DataSource {
             try {
                 // The connection stream is closed here; the ByteArrayOutputStream holds no
                 // resource.
-                customerInputStream.close();
+                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
