@@ -30,7 +30,7 @@ public abstract class DataHandleTask<Params, Integer, Result>
      * kErrorType with it.
      */
     public static final int DISMISS_ONLY = -1;
-    protected ResponseDataDelegate requestData;
+    protected ResponseDataDelegate responseDelegate;
 
     private ProgressDialog mProgress;
     protected Context kContext = null;
@@ -41,7 +41,7 @@ public abstract class DataHandleTask<Params, Integer, Result>
 
     public DataHandleTask(ResponseDataDelegate delegate, boolean isShowProgress,
                           boolean isCancelable) {
-        requestData = delegate;
+        responseDelegate = delegate;
         mIsShowProgress = isShowProgress;
         mIsCancelable = isCancelable;
     }
@@ -131,8 +131,8 @@ public abstract class DataHandleTask<Params, Integer, Result>
      * installed.
      */
     protected void loadFinish() {
-        if (requestData != null) {
-            requestData.responseFinished(mSource.getResultBean());
+        if (responseDelegate != null) {
+            responseDelegate.responseFinished(mSource.getResultBean());
         }
     }
 
@@ -173,8 +173,8 @@ public abstract class DataHandleTask<Params, Integer, Result>
      * Passes the source's current bean, possibly null, together with the exception.
      */
     protected void throwError(IOException e) {
-        if (requestData != null) {
-            requestData.responseNetError(mSource.getResultBean(), e);
+        if (responseDelegate != null) {
+            responseDelegate.responseNetError(mSource.getResultBean(), e);
         }
         Log.w(TAG, "error : " + e);
     }

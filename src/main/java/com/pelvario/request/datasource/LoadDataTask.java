@@ -64,12 +64,12 @@ public class LoadDataTask extends DataHandleTask<Void, java.lang.Integer, Result
 
     /**
      * A null result triggers no call here. responseFinished and responseNetError were already
-     * called from doInBackground. requestData must be non-null when a result arrives.
+     * called from doInBackground. responseDelegate must be non-null when a result arrives.
      */
     @Override
     protected void onPostExecute(ResultBean result) {
         if (result != null) {
-            requestData.responseResultData(result);
+            responseDelegate.responseResultData(result);
         }
 
     }
