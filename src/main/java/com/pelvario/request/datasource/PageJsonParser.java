@@ -64,7 +64,6 @@ public abstract class PageJsonParser extends StringJsonParser {
 			Log.i("debug", "0 : " + jsonArray);
 		} else {
 			getkResult().codeSuccess = ResultBean.SUCCESS;
-			PageResult kPage = (PageResult) getkResult();
 			try {
 				parseArray(jsonArray);
 			} catch (NumberFormatException e) {
