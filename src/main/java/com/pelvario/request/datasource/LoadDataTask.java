@@ -52,7 +52,6 @@ public class LoadDataTask extends DataHandleTask<Void, java.lang.Integer, Result
     @Override
     protected ResultBean handleBackground() throws NoNetException, NetConnectionException,
             InterruptedIOException {
-        ResultBean kResulBean = null;
         if (mSource == null) {
             Log.w(TAG, "the DataSource is null, please set the DataSource then excute");
             return null;
@@ -60,18 +59,17 @@ public class LoadDataTask extends DataHandleTask<Void, java.lang.Integer, Result
         
         Log.d("test", "debug params : ");
         
-        kResulBean = mSource.loadData();
-        return kResulBean;
+        return mSource.loadData();
     }
 
     /**
      * A null result triggers no call here. responseFinished and responseNetError were already
-     * called from doInBackground. requestData must be non-null when a result arrives.
+     * called from doInBackground. responseDelegate must be non-null when a result arrives.
      */
     @Override
     protected void onPostExecute(ResultBean result) {
         if (result != null) {
-            requestData.responseResultData(result);
+            responseDelegate.responseResultData(result);
         }
 
     }

@@ -3,6 +3,7 @@ package com.pelvario.request.datasource;
 import android.util.Log;
 
 import com.pelvario.request.result.PageResult;
+import com.pelvario.request.result.ResultBean;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -14,31 +15,29 @@ import org.json.JSONException;
 public abstract class PageJsonParser extends StringJsonParser {
 
 	// Returns the first field declared as ArrayList or List, or null if there is none
-	private Field filterArrayMethod(Object obj) {
+	private Field filterArrayField(Object obj) {
 		Class<? extends Object> kClass = obj.getClass();
 		kClass.getDeclaredMethods();
-		Field[] ms = kClass.getDeclaredFields();
-		for (Field method : ms) {
-			method.getName();
-			if ((method.getType().getSimpleName()).equals(ArrayList.class
+		Field[] fields = kClass.getDeclaredFields();
+		for (Field field : fields) {
+			field.getName();
+			if ((field.getType().getSimpleName()).equals(ArrayList.class
 					.getSimpleName())
-					|| (method.getType().getSimpleName())
+					|| (field.getType().getSimpleName())
 					.equals(List.class.getSimpleName())) {
-				Log.d(getClass().getSimpleName(), method.getName() + "  "
-						+ method.getType().getName());
-				return method;
+				Log.d(getClass().getSimpleName(), field.getName() + "  "
+						+ field.getType().getName());
+				return field;
 			}
 		}
 		return null;
 	}
 
-	protected void fieldArrayParer(JSONArray kArray, PageResult result) {
+	protected void fieldArrayParser(JSONArray kArray, PageResult result) {
 
-		Field method = filterArrayMethod(result);
+		filterArrayField(result);
 		Log.d(getClass().getSimpleName(), Field.class.getName());
 
-
-		Object[] results = new Object[kArray.length()];
 
 		try {
 			for (int i = 0; i < kArray.length(); i++) {
@@ -53,19 +52,18 @@ public abstract class PageJsonParser extends StringJsonParser {
 	protected abstract void parseArray(JSONArray kArray);
 
 	/**
-	 * withByteArray must be a JSONArray or null. Null sets codeSuccess to 3; otherwise it is set
-	 * to 1 before parseArray, and a NumberFormatException from parseArray leaves it at 1. The
-	 * result bean must already be installed.
+	 * array must be a JSONArray or null. Null sets codeSuccess to NO_DATA; otherwise it is set to
+	 * SUCCESS before parseArray, and a NumberFormatException from parseArray leaves it at SUCCESS.
+	 * The result bean must already be installed.
 	 */
 	@Override
-	protected void parseResult(Object withByteArray) {
-		JSONArray jsonArray = (JSONArray) withByteArray;
+	protected void parseResult(Object array) {
+		JSONArray jsonArray = (JSONArray) array;
 		if (jsonArray == null) {
-			getkResult().codeSuccess = 3;
+			getkResult().codeSuccess = ResultBean.NO_DATA;
 			Log.i("debug", "0 : " + jsonArray);
 		} else {
-			getkResult().codeSuccess = 1;
-			PageResult kPage = (PageResult) getkResult();
+			getkResult().codeSuccess = ResultBean.SUCCESS;
 			try {
 				parseArray(jsonArray);
 			} catch (NumberFormatException e) {
