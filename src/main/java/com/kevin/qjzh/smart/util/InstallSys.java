@@ -42,9 +42,9 @@ public class InstallSys {
             return;
         }
 
-        String Hereditary = Environment.getExternalStorageDirectory()
+        String path = Environment.getExternalStorageDirectory()
                 .getPath() + "/Example_zhcs/" + SHARE_INSTALLKEY;
-        File file = new File(Hereditary);
+        File file = new File(path);
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
@@ -90,16 +90,16 @@ public class InstallSys {
             e.printStackTrace();
         }
 
-        String Encrypt = null;
+        String encrypted = null;
         try {
-            Encrypt = AES128.Encrypt(json.toString(),"AES_KEY_16_BYTES");
+            encrypted = AES128.Encrypt(json.toString(),"AES_KEY_16_BYTES");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.i(TAG, "Encrypt =  " + Encrypt);
+        Log.i(TAG, "Encrypt =  " + encrypted);
     
         // All callbacks only log, so a failed report is never retried.
-        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.installAES( Encrypt), 1000, new RetrofitCallBackJson() {
+        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.installAES( encrypted), 1000, new RetrofitCallBackJson() {
             @Override
             public void onSuccessDataNull(boolean isResultSuccess, String msg, int methodName) {
                 Log.i(TAG, "onSuccessDataNull: " + isResultSuccess + "," + msg);
