@@ -97,10 +97,10 @@ public class SetNotificationActivity extends SuperActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Only the left navigation button is handled. Other clicks are ignored.
-		if (navigateView.leftBtn == arg0) {
-			super.onClick(arg0);
+		if (navigateView.leftBtn == v) {
+			super.onClick(v);
 			return;
 		}
 	}
