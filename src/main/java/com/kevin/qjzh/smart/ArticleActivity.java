@@ -139,7 +139,7 @@ public class ArticleActivity extends BaseToolBarAppCompatActivity implements Ret
         setContentView(R.layout.activity_article);
         ButterKnife.bind(this);
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = tintManager.getConfig().getStatusBarHeight();
             Log.i(TAG, "==========statusBarHeight: " + statusBarHeight);
             mainLayout.setPadding(0, statusBarHeight, 0, 0);
@@ -684,22 +684,22 @@ public class ArticleActivity extends BaseToolBarAppCompatActivity implements Ret
 
                     // Positions map to copy link, Weibo, WeChat, WeChat Moments, QQ and QZone, all
                     // sharing the same url, title and bitmap.
-                    case 0:
+                    case SharePopView.SHARE_CONNECT:
                         mClipboard.setPrimaryClip(ClipData.newPlainText("hgzb", articleView.getShare().getUrl()));
                         break;
-                    case 1:
+                    case SharePopView.SHARE_WEIBO:
                         new UMShareToolCommon(mContext, handler).shareWeibo(articleView.getShare().getUrl(), "", articleView.getShare().getTitle(), bitmap);
                         break;
-                    case 2:
+                    case SharePopView.SHARE_WEIXIN:
                         new UMShareToolCommon(mContext, handler).shareWX(articleView.getShare().getUrl(), "", articleView.getShare().getTitle(), bitmap);
                         break;
-                    case 3:
+                    case SharePopView.SHARE_FRIEND_CIRCLE:
                         new UMShareToolCommon(mContext, handler).shareFriendCircle(articleView.getShare().getUrl(), "", articleView.getShare().getTitle(), bitmap);
                         break;
-                    case 4:
+                    case SharePopView.SHARE_QQ:
                         new UMShareToolCommon(mContext, handler).shareQQ(articleView.getShare().getUrl(), "", articleView.getShare().getTitle(), bitmap);
                         break;
-                    case 5:
+                    case SharePopView.SHARE_QQ_ZONE:
                         new UMShareToolCommon(mContext, handler).shareQZone(articleView.getShare().getUrl(), "", articleView.getShare().getTitle(), bitmap);
                         break;
                 }

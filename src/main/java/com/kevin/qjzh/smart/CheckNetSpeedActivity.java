@@ -1,5 +1,6 @@
 package com.kevin.qjzh.smart;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -59,8 +60,7 @@ public class CheckNetSpeedActivity extends SuperActivity implements PopNetSpeedV
 
 		setTitle(R.string.checkNetSpeed);
 		navigateView.setNavigateBtnOnclick(this, null);
-		// Colour 0 is fully transparent.
-		navigateView.setBackgroundColor(0);
+		navigateView.setBackgroundColor(Color.TRANSPARENT);
 		
 	}
 

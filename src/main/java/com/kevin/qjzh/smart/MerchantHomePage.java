@@ -560,28 +560,28 @@ public class MerchantHomePage extends BaseAppCompatActivity implements
                 // Item positions map to actions: 0 copies the link, 1 to 5 share to Weibo, WeChat,
                 // WeChat moments, QQ and QZone. The popup closes after any item.
                 switch (position) {
-                    case 0:
+                    case SharePopView.SHARE_CONNECT:
                         // Copying the link changes the primary clip, which triggers the clipboard
                         // toast listener.
                         mClipboard.setPrimaryClip(ClipData.newPlainText("hgzb", storePage.getShare().getUrl()));
                         break;
-                    case 1:
+                    case SharePopView.SHARE_WEIBO:
                         new UMShareToolCommon(MerchantHomePage.this, handler).shareWeibo(storePage.getShare().getUrl(), "",
                                 storePage.getShare().getTitle(), bitmap);
                         break;
-                    case 2:
+                    case SharePopView.SHARE_WEIXIN:
                         new UMShareToolCommon(MerchantHomePage.this, handler).shareWX(storePage.getShare().getUrl(), "",
                                 storePage.getShare().getTitle(), bitmap);
                         break;
-                    case 3:
+                    case SharePopView.SHARE_FRIEND_CIRCLE:
                         new UMShareToolCommon(MerchantHomePage.this, handler).shareFriendCircle(storePage.getShare().getUrl(), "",
                                 storePage.getShare().getTitle(), bitmap);
                         break;
-                    case 4:
+                    case SharePopView.SHARE_QQ:
                         new UMShareToolCommon(MerchantHomePage.this, handler).shareQQ(storePage.getShare().getUrl(), "",
                                 storePage.getShare().getTitle(), bitmap);
                         break;
-                    case 5:
+                    case SharePopView.SHARE_QQ_ZONE:
                         new UMShareToolCommon(MerchantHomePage.this, handler).shareQZone(storePage.getShare().getUrl(), "",
                                 storePage.getShare().getTitle(), bitmap);
                         break;

@@ -117,7 +117,7 @@ public class RegisterActivity extends BaseToolBarAppCompatActivity implements Re
         switch (method) {
             case 17:
                 if ("发送成功".equals(title)) {
-                    AlertDialog alertDialog = new AlertDialog.Builder(this, 3)
+                    AlertDialog alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
                             .setTitle("验证码已发送至手机号码：")
                             .setMessage(phoneEdit.getText().toString())
                             .setPositiveButton("ok", null).create();
