@@ -284,11 +284,11 @@ public class ArticleActivity extends BaseToolBarAppCompatActivity implements Ret
                 if (status) {
                     try {
                         JSONObject object = new JSONObject(jsonStr);
-                        String msg1 = object.optString("msg");
+                        String redpackMsg = object.optString("msg");
                         // The message banner is shown only for a non-empty msg.
-                        if (!TextUtils.isEmpty(msg1)) {
+                        if (!TextUtils.isEmpty(redpackMsg)) {
                             repackMessageLayout.setVisibility(View.VISIBLE);
-                            redpackMessageText.setText(msg1);
+                            redpackMessageText.setText(redpackMsg);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -312,8 +312,8 @@ public class ArticleActivity extends BaseToolBarAppCompatActivity implements Ret
                 WebSettings wSet = articleWebview.getSettings();
                 wSet.setDefaultTextEncodingName("utf-8");
                 // Limits every image in the article HTML to the WebView's width.
-                final String head2 = "<style>img{max-width:100%;}</style>";
-                articleWebview.loadDataWithBaseURL(null, head2 + articleView.getArticle().getContent(), "text/html", "utf-8", null);
+                final String imgStyle = "<style>img{max-width:100%;}</style>";
+                articleWebview.loadDataWithBaseURL(null, imgStyle + articleView.getArticle().getContent(), "text/html", "utf-8", null);
 
                 // With no map address the location row is hidden, so its click handler is reached
                 // only when getMap_address() is non-null.
@@ -328,9 +328,9 @@ public class ArticleActivity extends BaseToolBarAppCompatActivity implements Ret
                 // only when it is larger than the server's like_fake, so the user's own like stays
                 // visible. Both values must be numeric strings, or Integer.valueOf throws
                 // NumberFormatException.
-                String result1 = (String) SPUtils.get(mContext, "article_id_" + articleId, "");
-                if (!TextUtils.isEmpty(result1) && Integer.valueOf(result1) > Integer.valueOf(articleView.getArticle().getLike_fake())) {
-                    likeFake.setText(result1);
+                String storedLikes = (String) SPUtils.get(mContext, "article_id_" + articleId, "");
+                if (!TextUtils.isEmpty(storedLikes) && Integer.valueOf(storedLikes) > Integer.valueOf(articleView.getArticle().getLike_fake())) {
+                    likeFake.setText(storedLikes);
                 } else {
                     likeFake.setText(articleView.getArticle().getLike_fake());
                 }
@@ -509,12 +509,10 @@ public class ArticleActivity extends BaseToolBarAppCompatActivity implements Ret
 
 
     private void changeIndicatorLength(final TabLayout tabs, float marginStartDp, float marginEndDp) {
-        Class c = tabs.getClass();
         try {
-            Class<?> tablayout = c;
             // Reaches the TabLayout's private tab strip by reflection. If the field is absent, the
             // exception is caught and the tabs keep their default layout.
-            Field tabStrip = tablayout.getDeclaredField("mTabStrip");
+            Field tabStrip = tabs.getClass().getDeclaredField("mTabStrip");
             tabStrip.setAccessible(true);
             LinearLayout ll_tab = (LinearLayout) tabStrip.get(tabs);
             for (int i = 0; i < ll_tab.getChildCount(); i++) {
@@ -721,7 +719,6 @@ public class ArticleActivity extends BaseToolBarAppCompatActivity implements Ret
                 if (redPacket.isRealRedPacket()) {//如果点击的是真的红包
                     Boolean isLogin = (Boolean) SPUtils.get(mContext, "isLogin", false);
                     if (isLogin) {//已经登录
-                        String s = (String) SPUtils.get(mContext, "phone", "");
                         RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.articleCollect(articleId, ""), 47, ArticleActivity.this);
                     } else {//未登陆
                         // Ending the rain before leaving means the rain does not keep running
