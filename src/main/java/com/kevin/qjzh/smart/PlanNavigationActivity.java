@@ -227,18 +227,18 @@ public class PlanNavigationActivity extends BaseToolBarAppCompatActivity impleme
             }
             // The new marker is added with the normal icon and switched to the selected one. The
             // previous selection is reset first, so only currentMarker shows bdSelecte.
-            Marker m1 = (Marker) mBaiduMap.addOverlay(ooCircle);
+            Marker marker = (Marker) mBaiduMap.addOverlay(ooCircle);
             if (currentMarker != null)
                 currentMarker.setIcon(bd);
-            MapStatusUpdate u3 = MapStatusUpdateFactory
-                    .newLatLng(m1.getPosition());
-            mBaiduMap.animateMapStatus(u3);
-            m1.setIcon(bdSelecte);
-            LatLng ll = m1.getPosition();
+            MapStatusUpdate update = MapStatusUpdateFactory
+                    .newLatLng(marker.getPosition());
+            mBaiduMap.animateMapStatus(update);
+            marker.setIcon(bdSelecte);
+            LatLng ll = marker.getPosition();
             // A y offset of -90 lifts the window above the marker's point.
             mInfoWindow = new InfoWindow(getPopView(), ll, -90);
             mBaiduMap.showInfoWindow(mInfoWindow);
-            currentMarker = m1;
+            currentMarker = marker;
         }
     }
 
