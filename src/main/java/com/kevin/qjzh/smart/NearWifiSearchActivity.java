@@ -126,8 +126,8 @@ public class NearWifiSearchActivity extends SuperActivity implements
 	 * It has to run after layout, because before that the measured height is 0.
 	 */
 	private void initPointValue(){
-		DisplayMetrics dm1 = Tools.getDisplayMetrics(this);
-		int width = dm1.widthPixels ;
+		DisplayMetrics metrics = Tools.getDisplayMetrics(this);
+		int width = metrics.widthPixels ;
 		rCircle = width / 2 ;
 		int height = circleScanImg.getMeasuredHeight();
 		maxY = height  ;
@@ -240,7 +240,7 @@ public class NearWifiSearchActivity extends SuperActivity implements
 		return false;
 	}
 
-	private void addItemView( Point point , int dr){
+	private void addItemView( Point point , int drawableId){
 		int x = point.x ;
 		int y = point.y ;
 
@@ -254,7 +254,7 @@ public class NearWifiSearchActivity extends SuperActivity implements
 		layoutParams.setMargins(x-10 , y-20 , 0 , 0 );
 		img.setLayoutParams(layoutParams);
 
-		img.setImageResource( dr );
+		img.setImageResource( drawableId );
 
 		// The marker grows from 0.1 to 0.8 of its size in 1 s and stays at 0.8. Its layout size is
 		// unchanged.
