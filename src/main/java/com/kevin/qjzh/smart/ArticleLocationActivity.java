@@ -116,9 +116,9 @@ public class ArticleLocationActivity extends BaseToolBarAppCompatActivity {
         mapWebview.loadUrl(url);
         // The coordinates sit between "=coord:" and ";title". For "...=coord:22.5,114.1;title=..."
         // this gives "22.5,114.1", so location becomes {"22.5", "114.1"}.
-        String arr = url.substring(url.indexOf("=coord:") + 7, url.indexOf(";title"));
-       System.out.println(arr);
-        location = arr.split(",");
+        String coord = url.substring(url.indexOf("=coord:") + 7, url.indexOf(";title"));
+       System.out.println(coord);
+        location = coord.split(",");
         System.out.println(location.length + "," + location[0] + "," + location[1]);
 
 
