@@ -91,9 +91,9 @@ public class AccountMessageActivity extends BaseToolBarAppCompatActivity impleme
                 startActivityForResult(intent, 1000);
                 break;
             case R.id.genderLayout:
-                Intent intent2 = new Intent(AccountMessageActivity.this, GenderActivity.class);
-                intent2.putExtra("gender",gederTxt.getText().toString());
-                startActivityForResult(intent2, 1001);
+                Intent genderIntent = new Intent(AccountMessageActivity.this, GenderActivity.class);
+                genderIntent.putExtra("gender",gederTxt.getText().toString());
+                startActivityForResult(genderIntent, 1001);
                 break;
             case R.id.birthdayLayout:
                 TimePickerView.Type type = TimePickerView.Type.YEAR_MONTH_DAY;
