@@ -97,7 +97,7 @@ public class NearWifiActivity extends SuperActivity implements OnGetRoutePlanRes
      * also the index of its bean and of its list row. The list is rebuilt on every initOverLay
      * call.
      */
-    ArrayList<Marker> arrayList=null;
+    ArrayList<Marker> markers=null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,15 +164,15 @@ public class NearWifiActivity extends SuperActivity implements OnGetRoutePlanRes
         loadNearWifiDataManager.setResponseDataDelegate(new ResponseDataDelegate() {
             @Override
             public void responseResultData(ResultBean responseData) {
-                NearListItemResultBean array = (NearListItemResultBean) responseData;
+                NearListItemResultBean result = (NearListItemResultBean) responseData;
                 // An empty result keeps the previous list, markers and slider state unchanged.
-                if (array.getArray().size() == 0) {
+                if (result.getArray().size() == 0) {
                     KLog.d("zll", "Near wifi is null ");
                 } else {
 
-                    KLog.d("zll", "NearItem " + array.getArray().get(0).toString());
+                    KLog.d("zll", "NearItem " + result.getArray().get(0).toString());
                     arraySource.clear();
-                    arraySource.addAll(array.getArray());
+                    arraySource.addAll(result.getArray());
                     // Old markers and any info window are removed before the new set is drawn, so
                     // markers never pile up across reloads.
                     mBaiduMap.clear();
@@ -329,8 +329,8 @@ public class NearWifiActivity extends SuperActivity implements OnGetRoutePlanRes
      * 加载地图上Marker
      * @param arraySource
      */
-    private void initOverLay(ArrayList<NearListItemResultBean.NearItemResultBean> arraySource,boolean ismulti){
-        arrayList=new ArrayList<Marker>(arraySource.size());
+    private void initOverLay(ArrayList<NearListItemResultBean.NearItemResultBean> arraySource,boolean animate){
+        markers=new ArrayList<Marker>(arraySource.size());
         for(NearListItemResultBean.NearItemResultBean bean : arraySource){
            // Coordinates arrive as strings. A non-numeric value throws NumberFormatException and
            // stops the loop, so later beans get no marker.
@@ -338,11 +338,11 @@ public class NearWifiActivity extends SuperActivity implements OnGetRoutePlanRes
            MarkerOptions option=new MarkerOptions().position(latLng).icon(bd).zIndex(9);
            // The grow animation is used only for a fresh load, not when markers are redrawn after
            // a list click.
-           if(ismulti){
+           if(animate){
                option.animateType(MarkerOptions.MarkerAnimateType.grow);
            }
            Marker marker=(Marker) mBaiduMap.addOverlay(option);
-           arrayList.add(marker);
+           markers.add(marker);
         }
         mBaiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
             @Override
@@ -354,11 +354,11 @@ public class NearWifiActivity extends SuperActivity implements OnGetRoutePlanRes
                 MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(marker.getPosition());
                 mBaiduMap.animateMapStatus(mapStatusUpdate);
                 marker.setIcon(bdSelecte);
-                // Finds the clicked marker by identity. If it is not in arrayList, index stays 0
+                // Finds the clicked marker by identity. If it is not in markers, index stays 0
                 // and the first bean is shown.
                 int index=0;
                 int count=0;
-                for(Marker markerTmp : arrayList){
+                for(Marker markerTmp : markers){
                     if(markerTmp==marker)
                         index=count;
                     count++;
@@ -410,7 +410,7 @@ public class NearWifiActivity extends SuperActivity implements OnGetRoutePlanRes
     private void loadWalkRoute(LatLng startLatLng,LatLng endLatLng){
         PlanNode stNode = PlanNode.withLocation(startLatLng);
         PlanNode enNode = PlanNode.withLocation(endLatLng);
-        // Clearing the map also removes the wifi markers, while arrayList and currentMarker still
+        // Clearing the map also removes the wifi markers, while markers and currentMarker still
         // refer to them.
         mBaiduMap.clear();
         mSearch.walkingSearch((new WalkingRoutePlanOption()).from(stNode).to(enNode));
@@ -508,19 +508,19 @@ public class NearWifiActivity extends SuperActivity implements OnGetRoutePlanRes
             currentMarker.setIcon(bd);
         }
         // Redrawing clears any route overlay and restores the wifi marker click listener.
-        // Rebuilding arrayList keeps list row index and marker index aligned.
+        // Rebuilding markers keeps list row index and marker index aligned.
         mBaiduMap.clear();
         initOverLay(arraySource,false);
 
-        Marker marker=arrayList.get(index);
+        Marker marker=markers.get(index);
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(marker.getPosition());
         mBaiduMap.animateMapStatus(mapStatusUpdate);
         marker.setIcon(bdSelecte);
-        // The marker comes from arrayList.get(index), so the loop ends with indexTmp equal to
+        // The marker comes from markers.get(index), so the loop ends with indexTmp equal to
         // index.
         int indexTmp=0;
         int count=0;
-        for(Marker markerTmp : arrayList){
+        for(Marker markerTmp : markers){
             if(markerTmp==marker)
                 indexTmp=count;
             count++;
