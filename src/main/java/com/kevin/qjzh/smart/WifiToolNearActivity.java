@@ -81,7 +81,7 @@ public class WifiToolNearActivity extends SuperActivity implements
 			.fromResource(R.drawable.ic2_map_wifi);
 	private RelativeLayout contentLayout = null;
 	private MyLocationConfiguration.LocationMode mCurrentMode;
-	private com.baidu.mapapi.map.InfoWindow mInfoWindow;
+	private InfoWindow mInfoWindow;
 	// 精度圈颜色
 	private static final int accuracyCircleFillColor = 0xEEBF3F;
 	private static final int accuracyCircleStrokeColor = 0xDDB23D;
@@ -95,7 +95,7 @@ public class WifiToolNearActivity extends SuperActivity implements
 	 * the map is clicked.
 	 */
 	private Marker currentMarker = null;// 当前点击的marker
-	ArrayList<Marker> arrayList = null;
+	ArrayList<Marker> markers = null;
 	private Button currentLocationBtn = null;
 
 	@Override
@@ -332,8 +332,7 @@ public class WifiToolNearActivity extends SuperActivity implements
 		// This local GeoCoder hides the RoutePlanSearch field of the same name, which handles
 		// walking routes.
 		GeoCoder mSearch = GeoCoder.newInstance();
-		LatLng ptCenter = currentLatLng;
-		mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
+		mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(currentLatLng));
 		mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
 
 			@Override
@@ -358,12 +357,12 @@ public class WifiToolNearActivity extends SuperActivity implements
 		});
 	}
 
-	private void loadData(LatLng currentLatLng2) {
+	private void loadData(LatLng latLng) {
 		LoadNearWifiDataManager loadNearWifiDataManager = new LoadNearWifiDataManager(
 				this);
 		NearWifiParam nearWifiParam = new NearWifiParam();
-		nearWifiParam.setLat(String.valueOf(currentLatLng2.latitude));
-		nearWifiParam.setLng(String.valueOf(currentLatLng2.longitude));
+		nearWifiParam.setLat(String.valueOf(latLng.latitude));
+		nearWifiParam.setLng(String.valueOf(latLng.longitude));
 		// Radius and page are fixed, so only the first page within this radius is asked for.
 		nearWifiParam.setRadius("1000");
 		nearWifiParam.setPageNumber("1");
@@ -374,20 +373,20 @@ public class WifiToolNearActivity extends SuperActivity implements
 
 					@Override
 					public void responseResultData(ResultBean resultBean) {
-						NearListItemResultBean resultBean2 = (NearListItemResultBean) resultBean;
+						NearListItemResultBean result = (NearListItemResultBean) resultBean;
 						// An empty result leaves the list, the markers and arraySource as they
 						// were.
-						if (resultBean2.getArray().size() == 0) {// 异常处理
+						if (result.getArray().size() == 0) {// 异常处理
 							KLog.d("zll", "Near wifi is null ");
 						} else {
 							KLog.d("zll",
 									"NearItem "
-											+ resultBean2.getArray().get(0)
+											+ result.getArray().get(0)
 													.toString());
 							// arraySource is the same list the adapter was given, so it must be
 							// changed in place for notifyDataSetChanged to show the new items.
 							arraySource.clear();
-							arraySource.addAll(resultBean2.getArray());
+							arraySource.addAll(result.getArray());
 							// Removes all overlays, including the position marker, before drawing
 							// the new wifi markers.
 							mBaiduMap.clear();
@@ -413,9 +412,9 @@ public class WifiToolNearActivity extends SuperActivity implements
 	// 添加 overlay
 	private void initOverLay(
 			ArrayList<NearListItemResultBean.NearItemResultBean> arraySource, boolean isAnim) {
-		// Markers are added in the same order as arraySource, so arrayList.get(i) is the marker
+		// Markers are added in the same order as arraySource, so markers.get(i) is the marker
 		// for arraySource.get(i). getPopView relies on this index match.
-		arrayList = new ArrayList<Marker>(arraySource.size());
+		markers = new ArrayList<Marker>(arraySource.size());
 
 		for (NearListItemResultBean.NearItemResultBean bean : arraySource) {
 			LatLng ll = new LatLng(Double.valueOf(bean.getLat()),
@@ -426,7 +425,7 @@ public class WifiToolNearActivity extends SuperActivity implements
 				ooA.animateType(MarkerOptions.MarkerAnimateType.grow);
 			}
 			Marker marker = (Marker) mBaiduMap.addOverlay(ooA);
-			arrayList.add(marker);
+			markers.add(marker);
 
 		}
 
@@ -441,19 +440,19 @@ public class WifiToolNearActivity extends SuperActivity implements
 						.newLatLng(marker.getPosition());
 				mBaiduMap.animateMapStatus(msu);
 				marker.setIcon(bdSelecte);
-				// Finds the clicked marker's index by identity. If it is not in arrayList, k stays
+				// Finds the clicked marker's index by identity. If it is not in markers, index stays
 				// 0 and the first item's details are shown.
-				int k = 0;
-				int i = 0;
-				for (Marker markerTmp : arrayList) {
+				int index = 0;
+				int count = 0;
+				for (Marker markerTmp : markers) {
 					if (markerTmp == marker) {
-						k = i;
+						index = count;
 					}
-					i++;
+					count++;
 				}
 
 				// Shows the popup 90 pixels off the marker position on the y axis.
-				mInfoWindow = new InfoWindow(getPopView(k), marker.getPosition(),
+				mInfoWindow = new InfoWindow(getPopView(index), marker.getPosition(),
 						-90);
 				mBaiduMap.showInfoWindow(mInfoWindow);
 				currentMarker = marker;
@@ -586,30 +585,30 @@ public class WifiToolNearActivity extends SuperActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		if (currentMarker != null) {
 			currentMarker.setIcon(bd);
 		}
 		// Clearing the map also removes any route and the position marker. Redrawing without
-		// animation rebuilds arrayList, so index i matches the list row again.
+		// animation rebuilds markers, so position matches the list row again.
 		mBaiduMap.clear();
 
 		// 重新添加所有标记，不带动画
 		initOverLay(arraySource, false);
-		Marker marker = arrayList.get(i);
+		Marker marker = markers.get(position);
 		final MapStatusUpdate msu = MapStatusUpdateFactory
 				.newLatLng(marker.getPosition());
 		mBaiduMap.animateMapStatus(msu);
 		marker.setIcon(bdSelecte);
-		// Since arrayList was just rebuilt from arraySource, k ends up equal to i.
-		int k= 0,u=0;
-		for (Marker markerTmp : arrayList) {
+		// Since markers was just rebuilt from arraySource, index ends up equal to position.
+		int index = 0, count = 0;
+		for (Marker markerTmp : markers) {
 			if (markerTmp == marker) {
-				k = u;
+				index = count;
 			}
-			u++;
+			count++;
 		}
-		mInfoWindow = new InfoWindow(getPopView(k), marker.getPosition(), -90);
+		mInfoWindow = new InfoWindow(getPopView(index), marker.getPosition(), -90);
 		mBaiduMap.showInfoWindow(mInfoWindow);
 		currentMarker = marker;
 
