@@ -114,13 +114,13 @@ public class CheckSafeActivity extends SuperActivity {
 
     private boolean isCircle = true;
 
-    private void startRotate(final View view, final boolean boo) {
+    private void startRotate(final View view, final boolean clockwise) {
         // The loop in onAnimationEnd keeps restarting itself while isCircle is true. Setting
         // isCircle to false is the only thing that ends the chain.
         if (isCircle) {
             int fromDegrees = 0;
             int toDegress = 180;
-            if (!boo) {
+            if (!clockwise) {
                 fromDegrees = 180;
                 toDegress = 0;
             }
@@ -141,9 +141,9 @@ public class CheckSafeActivity extends SuperActivity {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    // Flipping boo reverses the direction, so each circle swings back and forth
+                    // Flipping clockwise reverses the direction, so each circle swings back and forth
                     // instead of spinning one way.
-                    startRotate(view, !boo);
+                    startRotate(view, !clockwise);
                 }
 
                 @Override
@@ -309,17 +309,17 @@ public class CheckSafeActivity extends SuperActivity {
     private View getItemView(String s) {
         // Builds one result row: a check icon, then the item text in gray 14dip, indented 10 from
         // the icon.
-        LinearLayout youHuiqModify = new LinearLayout(CheckSafeActivity.this);
-        LinearLayout.LayoutParams status2layoutParams = new LinearLayout.LayoutParams(
+        LinearLayout itemLayout = new LinearLayout(CheckSafeActivity.this);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        youHuiqModify.setOrientation(LinearLayout.HORIZONTAL);
-        youHuiqModify.setLayoutParams(status2layoutParams);
-        youHuiqModify.setVerticalGravity(Gravity.CENTER_VERTICAL);
+        itemLayout.setOrientation(LinearLayout.HORIZONTAL);
+        itemLayout.setLayoutParams(layoutParams);
+        itemLayout.setVerticalGravity(Gravity.CENTER_VERTICAL);
 
         int dimen20 = (int) getResources().getDimension(R.dimen.dimen20);
         int dimen10 = (int) getResources().getDimension(R.dimen.dimen10);
         int dimen6 = (int) getResources().getDimension(R.dimen.dimen6);
-        youHuiqModify.setPadding(dimen20, dimen6, dimen20, dimen6);
+        itemLayout.setPadding(dimen20, dimen6, dimen20, dimen6);
         ImageView img = new ImageView(this);
         img.setImageResource(R.drawable.ic1_safetytest_qualified);
         TextView txt = new TextView(this);
@@ -331,9 +331,9 @@ public class CheckSafeActivity extends SuperActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(dimen10, 0, 0, 0);
         txt.setLayoutParams(params);
-        youHuiqModify.addView(img);
-        youHuiqModify.addView(txt);
-        return youHuiqModify;
+        itemLayout.addView(img);
+        itemLayout.addView(txt);
+        return itemLayout;
     }
 
     private void initScan() {
