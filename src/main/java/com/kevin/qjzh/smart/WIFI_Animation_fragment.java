@@ -206,11 +206,11 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
         isScaleZoomout = true;
         scaleZoomOutAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation p1) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation p1) {
+            public void onAnimationEnd(Animation animation) {
                 //屏幕大小比例发生了改变 layout需要向上移动
                 if (isNearWifiLayoutShowPosition == false) {
                     // After scaling to 0.61 from the top edge, 39% of the view's height is left
@@ -239,7 +239,7 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
             }
 
             @Override
-            public void onAnimationRepeat(Animation p1) {
+            public void onAnimationRepeat(Animation animation) {
             }
         });
         view.startAnimation(scaleZoomOutAnimation);
@@ -261,17 +261,17 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
         isScaleZoomout = false;
         scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
-            public void onAnimationStart(Animation p1) {
+            public void onAnimationStart(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animation p1) {
+            public void onAnimationEnd(Animation animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animation p1) {
+            public void onAnimationRepeat(Animation animation) {
 
             }
         });
@@ -311,8 +311,7 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
                 int width = view.getWidth();
                 int h = view.getHeight();
                 view.clearAnimation();
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((ViewGroup
-                        .LayoutParams) view.getLayoutParams());
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(view.getLayoutParams());
                 layoutParams.setMargins(x, y, layoutParams.rightMargin, layoutParams.leftMargin);
                 view.setLayoutParams(layoutParams);
             }
@@ -370,8 +369,7 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
                 int width = view.getWidth();
                 int h = (int) delateY;
                 view.clearAnimation();
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((ViewGroup
-                        .LayoutParams) view.getLayoutParams());
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(view.getLayoutParams());
                 layoutParams.setMargins(x, y, layoutParams.rightMargin, layoutParams.leftMargin);
                 layoutParams.height = h;
                 view.setLayoutParams(layoutParams);
