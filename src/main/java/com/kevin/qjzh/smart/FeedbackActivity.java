@@ -36,7 +36,7 @@ public class FeedbackActivity extends SuperActivity implements
     private ArrayList<String> feedArray = null;
     private Button feedbackBtn;
     private Button clickInGroupBtn;
-    private EditText inputEdti;
+    private EditText inputEdit;
     private EditText contactEdit;
 
     ClipboardManager mClipboard;
@@ -77,7 +77,7 @@ public class FeedbackActivity extends SuperActivity implements
     private void initView() {
         autoLayout = (AutoButtonLineLayout) findViewById(R.id.autoLayout);
         autoLayout.delegate = this;
-        inputEdti = (EditText) findViewById(R.id.feedback_editText);
+        inputEdit = (EditText) findViewById(R.id.feedback_editText);
         contactEdit = (EditText) findViewById(R.id.feedbackContact_editText);
         feedbackBtn = (Button) findViewById(R.id.feedbackBtn);
         feedbackBtn.setOnClickListener(this);
@@ -112,11 +112,11 @@ public class FeedbackActivity extends SuperActivity implements
     public void onAutoLineLayoutItemClick(int position, boolean isSelect) {
         // position indexes arraySource, in the order it was passed to autoLayout.addArray. remove
         // drops only the first equal entry.
-        String tmp = arraySource.get(position);
+        String item = arraySource.get(position);
         if (isSelect) {
-            feedArray.add(tmp);
+            feedArray.add(item);
         } else {
-            feedArray.remove(tmp);
+            feedArray.remove(item);
         }
     }
 
@@ -150,10 +150,10 @@ public class FeedbackActivity extends SuperActivity implements
             // Each tag is followed by a comma, then the free text: tags 网速慢 and 信号差 with text
             // "abc" give "网速慢,信号差,abc", and with empty text "网速慢,信号差,".
             StringBuilder sb = new StringBuilder();
-            for (String tmp : feedArray) {
-                sb.append(tmp).append(",");
+            for (String item : feedArray) {
+                sb.append(item).append(",");
             }
-            sb.append(inputEdti.getText().toString());
+            sb.append(inputEdit.getText().toString());
             LoadFeedBackDataManager manager = new LoadFeedBackDataManager(this);
             manager.isShowProgress(false);
             FeedBackParam param = new FeedBackParam();
@@ -209,8 +209,7 @@ public class FeedbackActivity extends SuperActivity implements
 
             @Override
             protected char[] getAcceptedChars() {
-                char[] data = charSB.toString().toCharArray();
-                return data;
+                return charSB.toString().toCharArray();
             }
         });
     }
