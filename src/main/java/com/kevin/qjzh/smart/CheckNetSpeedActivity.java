@@ -99,15 +99,15 @@ public class CheckNetSpeedActivity extends SuperActivity implements PopNetSpeedV
 				speedBg.startAnimation(alpha);
 				
 				speedBtn.setVisibility(View.VISIBLE);
-				AnimationSet as = new AnimationSet(true);
-				AlphaAnimation alpa = new AlphaAnimation(0.1f, 1.0f);
-				alpa.setDuration(500);
-				as.addAnimation(alpa);
+				AnimationSet btnAnimation = new AnimationSet(true);
+				AlphaAnimation btnAlpha = new AlphaAnimation(0.1f, 1.0f);
+				btnAlpha.setDuration(500);
+				btnAnimation.addAnimation(btnAlpha);
 				ScaleAnimation scale = new ScaleAnimation(0.2f, 1.0f, 0.2f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 				scale.setDuration(500);
-				as.addAnimation(scale);
+				btnAnimation.addAnimation(scale);
 				if (speedBtn != null) {
-					speedBtn.startAnimation(as);
+					speedBtn.startAnimation(btnAnimation);
 				}
 			}
 		}, 0);
