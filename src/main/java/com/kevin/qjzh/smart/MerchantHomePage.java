@@ -356,8 +356,7 @@ public class MerchantHomePage extends BaseAppCompatActivity implements
             rateMap = map;
             for (Map.Entry<String, String> rates : map.entrySet()) {
                 if (rates.getValue().equals("高清")) {
-                    String rate = rates.getKey();
-                    return rate;
+                    return rates.getKey();
                 }
             }
             return "";
