@@ -173,13 +173,13 @@ public class ForgetPwdActivity extends BaseToolBarAppCompatActivity implements R
 
 
     @Override
-    public void onSuccessDataNull(boolean requestSuccess, String errorMessage, int methodName) {
+    public void onSuccessDataNull(boolean requestSuccess, String msg, int methodName) {
         switch (methodName) {
             //获取验证码成功
             case 20:
                 // Success is recognised only by this exact server message. Any other text shows
                 // nothing.
-                if ("发送成功".equals(errorMessage)) {
+                if ("发送成功".equals(msg)) {
                     final AlertDialog alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).
                             setTitle("验证码已发送至手机号码：").
                             setMessage(phoneEdit.getText().toString()).
@@ -189,9 +189,9 @@ public class ForgetPwdActivity extends BaseToolBarAppCompatActivity implements R
                 }
                 break;
             case 21:
-                if(errorMessage.equals("验证码错了")){
-                    showToast(errorMessage);
-                }else if(errorMessage.equals("正确")){
+                if(msg.equals("验证码错了")){
+                    showToast(msg);
+                }else if(msg.equals("正确")){
                     // The checked phone and code are passed on, together with the entry flags, so
                     // ResetPwdActivity can finish the reset.
                     Intent intent=new Intent(this, ResetPwdActivity.class);
@@ -207,7 +207,7 @@ public class ForgetPwdActivity extends BaseToolBarAppCompatActivity implements R
     }
 
     @Override
-    public void onSuccessData(boolean requestSuccess, String errorMessage, String jsonString, int methodName) {
+    public void onSuccessData(boolean requestSuccess, String msg, String jsonString, int methodName) {
         switch (methodName) {
         }
     }

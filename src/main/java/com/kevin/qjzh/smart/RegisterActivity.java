@@ -113,10 +113,10 @@ public class RegisterActivity extends BaseToolBarAppCompatActivity implements Re
     }
 
     @Override
-    public void onSuccessDataNull(boolean isSuccess, String title, int method) {
+    public void onSuccessDataNull(boolean isSuccess, String msg, int method) {
         switch (method) {
             case 17:
-                if ("发送成功".equals(title)) {
+                if ("发送成功".equals(msg)) {
                     AlertDialog alertDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
                             .setTitle("验证码已发送至手机号码：")
                             .setMessage(phoneEdit.getText().toString())
@@ -125,12 +125,12 @@ public class RegisterActivity extends BaseToolBarAppCompatActivity implements Re
                 }
                 break;
             case 18:
-                showToast(title);
+                showToast(msg);
                 // Every reply is shown as a toast first. Only the exact text "正确" moves on to the
                 // next screen.
-                if (title.equals("验证码错了")) {
+                if (msg.equals("验证码错了")) {
 
-                } else if (title.equals("正确")) {
+                } else if (msg.equals("正确")) {
                     // Phone and code go on with all three origin flags, forwarded unchanged.
                     Intent intent = new Intent(getApplicationContext(), SetPwdActivity.class);
                     intent.putExtra("phone", phoneEdit.getText().toString());
@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseToolBarAppCompatActivity implements Re
                     intent.putExtra("isFromVideo", isFromVideo);
                     intent.putExtra("is_fromessage", isFromMessage);
                     startActivity(intent);
-                } else if (title.equals("账户已经存在了")) {
+                } else if (msg.equals("账户已经存在了")) {
 
                 }
                 break;
@@ -147,7 +147,7 @@ public class RegisterActivity extends BaseToolBarAppCompatActivity implements Re
     }
 
     @Override
-    public void onSuccessData(boolean isSuccess, String title, String json, int method) {
+    public void onSuccessData(boolean isSuccess, String msg, String json, int method) {
         switch (method) {
             default:
                 break;

@@ -100,27 +100,27 @@ public class ResetPwdActivity extends BaseToolBarAppCompatActivity implements Re
 
 
     @Override
-    public void onSuccessDataNull(boolean isSuccess, String title, int method) {
+    public void onSuccessDataNull(boolean isSuccess, String msg, int method) {
         switch (method) {
             case 15:
-                // A non-empty title is the token from request 15. An empty one closes the dialog
+                // A non-empty msg is the token from request 15. An empty one closes the dialog
                 // and ends the chain with no further request.
-                if (!TextUtils.isEmpty(title) && isLogin == false) {
-                    RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.reset(phone, firstPwdEditEdt.getText().toString(), code, title), 22, this);
+                if (!TextUtils.isEmpty(msg) && isLogin == false) {
+                    RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.reset(phone, firstPwdEditEdt.getText().toString(), code, msg), 22, this);
                 }
-                if (!TextUtils.isEmpty(title) && isLogin == true) {
-                    RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.login(firstPwdEditEdt.getText().toString(), "1", phone, title), 16, this);
+                if (!TextUtils.isEmpty(msg) && isLogin == true) {
+                    RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.login(firstPwdEditEdt.getText().toString(), "1", phone, msg), 16, this);
                 }
-                if (TextUtils.isEmpty(title)) {
+                if (TextUtils.isEmpty(msg)) {
                     closeProgress();
                 }
                 break;
             case 16:
                 // Both spellings of the wrong-credentials text mark the user as logged out.
-                if (title.contains("帐密错了") || title.contains("账号或密码错误，请重新输入")) {
+                if (msg.contains("帐密错了") || msg.contains("账号或密码错误，请重新输入")) {
                     SPUtils.put(app, "isLogin", false);
                     closeProgress();
-                } else if (title.equals("登陆成功") || title.equals("登录成功")) {
+                } else if (msg.equals("登陆成功") || msg.equals("登录成功")) {
                     SPUtils.put(app, "isLogin", true);
                     SPUtils.put(mContext, "phone", phone);
                     // After 2500 ms: close the forgot-password and login screens if still open,
@@ -154,7 +154,7 @@ public class ResetPwdActivity extends BaseToolBarAppCompatActivity implements Re
                             }
                         }
                     }, 2500);
-                } else if ("已经登录过了".equals(title)) {
+                } else if ("已经登录过了".equals(msg)) {
                     SPUtils.put(app, "isLogin", true);
                     closeProgress();
                 } else {
@@ -163,16 +163,16 @@ public class ResetPwdActivity extends BaseToolBarAppCompatActivity implements Re
                 }
                 break;
             case 22:
-                if (title.equals("短信码不正确")) {// 短信码不正确
-                    showToast(title);
+                if (msg.equals("短信码不正确")) {// 短信码不正确
+                    showToast(msg);
                     closeProgress();
-                } else if (title.equals("重置成功了") || title.equals("修改成功")) {// 重置or修改成功
+                } else if (msg.equals("重置成功了") || msg.equals("修改成功")) {// 重置or修改成功
                     showToast("修改成功");
                     SPUtils.put(mContext, "phone", phone);
                     isLogin = true;
                     RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.csrf(), 15, this);
                 } else {// 失败
-                    showToast(title);
+                    showToast(msg);
                     closeProgress();
                 }
                 break;
@@ -180,7 +180,7 @@ public class ResetPwdActivity extends BaseToolBarAppCompatActivity implements Re
     }
 
     @Override
-    public void onSuccessData(boolean isSuccess, String title, String json, int method) {
+    public void onSuccessData(boolean isSuccess, String msg, String json, int method) {
         switch (method) {
             default:
                 break;
