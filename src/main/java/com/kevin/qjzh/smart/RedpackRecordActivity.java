@@ -98,17 +98,17 @@ public class RedpackRecordActivity extends BaseToolBarAppCompatActivity {
                         ArrayList<RedpackRecordItem> redpackRecordItemList = new ArrayList<RedpackRecordItem>();
 
                         for (RedpackRecord.RedpacksBean redpacksBean : redpackRecord.getRedpacks()) {
-                            String s = "";
+                            String statusText = "";
                             // Only status "C" gets a label; every other status shows blank.
                             if ("C".equals(redpacksBean.getStatus())) {
-                                s = "已提现";
+                                statusText = "已提现";
                             }
                             // time_updated is in seconds and becomes milliseconds for stampToDate,
                             // e.g. 1500000000 gives 1500000000000. Non-numeric text makes
                             // Long.valueOf throw.
                             long time = Long.valueOf((redpacksBean.getTime_updated())) * 1000;
                             String timeStr = String.valueOf(time);
-                            RedpackRecordItem redpackRecordItem = new RedpackRecordItem(redpacksBean.getStore_name(), redpacksBean.getValue(), s, Tools.stampToDate(timeStr));
+                            RedpackRecordItem redpackRecordItem = new RedpackRecordItem(redpacksBean.getStore_name(), redpacksBean.getValue(), statusText, Tools.stampToDate(timeStr));
                             redpackRecordItemList.add(redpackRecordItem);
                             // A new adapter is set for each item over the growing list, so after
                             // the loop the view shows every record.
