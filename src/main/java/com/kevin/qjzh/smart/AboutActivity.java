@@ -33,7 +33,7 @@ public class AboutActivity extends SuperActivity {
     private RelativeLayout QQLayout = null;
     private RelativeLayout WXLayout = null;
 
-    private TextView userProtocolTxt, privaceTxt;
+    private TextView userProtocolTxt, privacyTxt;
     private TextView qqTxt, wxTxt, versionTxt;
     private ImageView envImgView;
 
@@ -59,9 +59,9 @@ public class AboutActivity extends SuperActivity {
         envImgView=findViewById(R.id.env);
         envImgView.setOnClickListener(this);
         userProtocolTxt = findViewById(R.id.userPortocolTxt);
-        privaceTxt = findViewById(R.id.privacyTxt);
+        privacyTxt = findViewById(R.id.privacyTxt);
         userProtocolTxt.setOnClickListener(this);
-        privaceTxt.setOnClickListener(this);
+        privacyTxt.setOnClickListener(this);
         aboutLayout = findViewById(R.id.aboutUSLayout);
         aboutLayout.setOnClickListener(this);
         aboutFunctionLayout = findViewById(R.id.aboutFunctionLayout);
@@ -91,7 +91,7 @@ public class AboutActivity extends SuperActivity {
             // The transition only applies to the activity just started, so it has to follow
             // startActivity.
             overridePendingTransition(R.anim.slide_down_in, R.anim.slide_up_out);
-        } else if (v == privaceTxt) {
+        } else if (v == privacyTxt) {
             Intent intent = new Intent(getApplicationContext(), AboutWebViewActivity.class);
             GridItem item = new GridItem();
             item.name = getString(R.string.privacy);
