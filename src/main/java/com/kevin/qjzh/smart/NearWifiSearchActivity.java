@@ -59,7 +59,7 @@ public class NearWifiSearchActivity extends SuperActivity implements
 	private ImageView ghostImg = null ;
 
 	LocationClient mLocClient;
-	public NearWifiSearchActivity.MyLocationListenner myListener = new NearWifiSearchActivity.MyLocationListenner();
+	public MyLocationListenner myListener = new MyLocationListenner();
 
 	/**
 	 * Holds only the latest non-empty result. Its size sets both the marker delays and the
