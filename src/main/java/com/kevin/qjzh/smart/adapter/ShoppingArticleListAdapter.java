@@ -242,21 +242,21 @@ public class ShoppingArticleListAdapter extends MultipleAdapter<HandpickMessage.
         // Reads the item at the same position the list is asking about, so the data list must not
         // change between this call and binding.
         HandpickMessage.AllArticleBean allArticleBean = getData().get(position);
-        int position1 = 0;
+        int viewType = 0;
         switch (allArticleBean.getType()) {
             case "Si":
                 switch (allArticleBean.getTitle_position()) {
                     case "B":
-                        position1 = Si_B;
+                        viewType = Si_B;
                         break;
                     case "T":
-                        position1 = Si_T;
+                        viewType = Si_T;
                         break;
                     case "R":
-                        position1 = Si_R;
+                        viewType = Si_R;
                         break;
                     case "N":
-                        position1 = Si_N;
+                        viewType = Si_N;
                         break;
                     default:
                         break;
@@ -265,20 +265,20 @@ public class ShoppingArticleListAdapter extends MultipleAdapter<HandpickMessage.
             case "Mu":
                 switch (allArticleBean.getTitle_position()) {
                     case "B":
-                        position1 = Mu_B;
+                        viewType = Mu_B;
                         break;
                     case "T":
-                        position1 = Mu_T;
+                        viewType = Mu_T;
                         break;
                     case "N":
-                        position1 = Mu_N;
+                        viewType = Mu_N;
                         break;
                     default:
                         break;
                 }
                 break;
         }
-        return position1;
+        return viewType;
     }
 
     /**
