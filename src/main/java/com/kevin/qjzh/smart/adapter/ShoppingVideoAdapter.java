@@ -32,12 +32,12 @@ public class ShoppingVideoAdapter extends MultipleAdapter<ArticleVideos.ListBean
 
     @Override
     public ViewHolder createCustomViewHolder(ViewGroup parent, int viewType) {
-        View inflater = LayoutInflater.from(activity).inflate(R.layout.shop_article_video_item,parent,false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.shop_article_video_item,parent,false);
         // Replaces the inflated params with LinearLayout params: full width, height wrapping the
         // content.
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        inflater.setLayoutParams(param);
-        return new ViewHolder(inflater);
+        view.setLayoutParams(param);
+        return new ViewHolder(view);
     }
 
     @Override
