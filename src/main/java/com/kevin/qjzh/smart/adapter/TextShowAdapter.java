@@ -45,9 +45,9 @@ public class TextShowAdapter extends HeaderAndFooterAdapter<NewPlanList.StoreMes
         int verticalSpace = Tools.dip2px(mActivity, 8);
         int horizontalSpace = Tools.dip2px(mActivity, 8);
         SparseArray<SCommonItemDecoration.ItemDecorationProps> propsMap = new SparseArray<>();
-        SCommonItemDecoration.ItemDecorationProps props1 = new SCommonItemDecoration.ItemDecorationProps(horizontalSpace, verticalSpace, false, false);
+        SCommonItemDecoration.ItemDecorationProps props = new SCommonItemDecoration.ItemDecorationProps(horizontalSpace, verticalSpace, false, false);
         // Spacing props are keyed by view type 0 only.
-        propsMap.put(0, props1);
+        propsMap.put(0, props);
         // A single decoration instance is shared across all rows.
         decor = new SCommonItemDecoration(propsMap);
     }
