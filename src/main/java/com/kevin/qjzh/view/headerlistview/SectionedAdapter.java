@@ -94,7 +94,7 @@ public class SectionedAdapter extends SectionedBaseAdapter {
 			cell.nearWifiMessageSubLayout = (LinearLayout) view.findViewById(R.id.messageWifiSubLayout);
 			view.setTag(cell);
 		} else {
-			view = (RelativeLayout) convertView;
+			view = convertView;
 			cell = (ItemCell) view.getTag();
 		}
 		// A new listener is attached on every bind, so a recycled row reports its current section
