@@ -33,7 +33,7 @@ public class PagerView extends RelativeLayout implements ViewPager.OnPageChangeL
     private int mCurrentIndex;
     private LinearLayout mPointViewGroup;
     /**
-     * One drawable per page. It must hold at least POINT_LENGTH entries, or addTextView goes out
+     * One drawable per page. It must hold at least POINT_LENGTH entries, or addImageView goes out
      * of bounds.
      */
     private int[] imgs = { R.drawable.pic_linkpage_wifi,
@@ -74,7 +74,7 @@ public class PagerView extends RelativeLayout implements ViewPager.OnPageChangeL
 
         mViewPagerList = new ArrayList<View>();
         for (int i = 0; i < POINT_LENGTH; i++) {
-            addTextView(i);
+            addImageView(i);
             addPoint(i);
         }
 
@@ -92,7 +92,7 @@ public class PagerView extends RelativeLayout implements ViewPager.OnPageChangeL
     public void onClick(View v) {
     }
 
-    private void addTextView(int pIndex) {
+    private void addImageView(int pIndex) {
         // 设置ViewPager的Item布局
         ImageView image = new ImageView(context);
         // 设置_父布局的宽度和高度
@@ -143,7 +143,7 @@ public class PagerView extends RelativeLayout implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -160,7 +160,7 @@ public class PagerView extends RelativeLayout implements ViewPager.OnPageChangeL
     public void onPageScrollStateChanged(int pState) {
         // 0 is ViewPager's idle state. Once scrolling settles, the selected page is set again
         // without animation, once per selection.
-        if (pState == 0) {
+        if (pState == ViewPager.SCROLL_STATE_IDLE) {
             if (mIsChanged) {
                 mIsChanged = false;
                 mViewPager.setCurrentItem(mCurrentPagePosition, false);
