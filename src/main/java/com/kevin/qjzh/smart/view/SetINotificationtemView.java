@@ -98,15 +98,14 @@ public class SetINotificationtemView extends RelativeLayout implements SwitchVie
 
     @Override
     public void toggleToOn(boolean isOn) {
-        // switch states: 4 = on, 1 = off
         if (isOn){
-            switchView.toggleSwitch(4);
+            switchView.toggleSwitch(SwitchView.STATE_SWITCH_ON);
         }else {
-            switchView.toggleSwitch(1);
+            switchView.toggleSwitch(SwitchView.STATE_SWITCH_OFF);
         }
 		// isOn is read back from the switch after toggling, with state 4 counting as on. Before
 		// setItem the listener receives position 0 and a null item.
-		if(setItemOnclickListener != null)setItemOnclickListener.onSetItemClick(getPositin() ,getItem(),switchView.getState() == 4);
+		if(setItemOnclickListener != null)setItemOnclickListener.onSetItemClick(getPositin() ,getItem(),switchView.getState() == SwitchView.STATE_SWITCH_ON);
 
     }
 

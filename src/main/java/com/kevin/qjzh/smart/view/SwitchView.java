@@ -39,8 +39,8 @@ public class SwitchView extends View {
 
     private OnStateChangedListener listener = new OnStateChangedListener() {
         @Override
-        public void toggleToOn(boolean boo) {
-            if (boo) {
+        public void toggleToOn(boolean isOn) {
+            if (isOn) {
                 toggleSwitch(STATE_SWITCH_ON);
             } else {
                 toggleSwitch(STATE_SWITCH_OFF);
@@ -334,7 +334,7 @@ public class SwitchView extends View {
         /**
          * 状态改为打开
          */
-        void toggleToOn(boolean boo);
+        void toggleToOn(boolean isOn);
     }
 
     public void setOnStateChangedListener(OnStateChangedListener listener) {
