@@ -53,7 +53,7 @@ public class SliderUpDownLayout extends LinearLayout{
 		
 		topImg.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				// Returning false lets the touch go on to other handlers.
 				openLayout();
 				return false;
@@ -209,7 +209,7 @@ public class SliderUpDownLayout extends LinearLayout{
 		anim.setAnimationListener(new Animation.AnimationListener() {
 			
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 				
 			}
 			
@@ -217,7 +217,7 @@ public class SliderUpDownLayout extends LinearLayout{
 			 * 动画完成只能取消 TranslateAnimation移动的效果，需要重新确定布局
 			 */
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				LinearLayout.LayoutParams linearParams;
 				// Final top margin is 0 when opened, or height minus showTopHeigth when closed.
 				int x = view.getLeft(),y = upDown ? 0 :SliderUpDownLayout.this.getMeasuredHeight() - SliderUpDownLayout.this.showTopHeigth;
@@ -233,7 +233,7 @@ public class SliderUpDownLayout extends LinearLayout{
 			}
 			
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 				
 			}
 		});
