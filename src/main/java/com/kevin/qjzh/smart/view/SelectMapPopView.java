@@ -74,18 +74,18 @@ public class SelectMapPopView implements View.OnClickListener {
             //没有安装该app
             Toast.makeText(context, "未安装百度地图", Toast.LENGTH_SHORT).show();
         } else {
-            Intent intent1 = null;
+            Intent intent = null;
             try {
                 // Each dynamic value is encoded so that a "&", "," or "#" in a title or address
                 // cannot break the query or the "#Intent" part. The comma between latitude and
                 // longitude stays raw as the separator.
-                intent1 = Intent
+                intent = Intent
                         .getIntent("intent://map/marker?location="
                                 + encodeParam(planItem.getLatitude()) + "," + encodeParam(planItem.getLongitude())
                                 + "&title=" + encodeParam(planItem.getTitle())
                                 + "&content=" + encodeParam(planItem.getAddress()) + "&src=示例科技|虾通侠#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                 // 纬度latitude在前，经度longitude在后
-                context.startActivity(intent1);
+                context.startActivity(intent);
 
             } catch (URISyntaxException e) {
                 // A bad URI is only logged, and onClick still dismisses the popup.
@@ -99,12 +99,12 @@ public class SelectMapPopView implements View.OnClickListener {
             //没有安装高德地图
             Toast.makeText(context, "未安装高德地图", Toast.LENGTH_SHORT).show();
         } else {
-            Intent updateIntent = null;
+            Intent intent = null;
             try {
                 // Same encoding rule as above, with parameter names lat and lon.
-                updateIntent = Intent
+                intent = Intent
                         .getIntent("androidamap://viewMap?sourceApplication=虾通侠&poiname=" + encodeParam(planItem.getAddress()) + "&lat=" + encodeParam(planItem.getLatitude()) + "&lon=" + encodeParam(planItem.getLongitude()) + "&dev=0");
-                context.startActivity(updateIntent);
+                context.startActivity(intent);
 
             } catch (URISyntaxException e) {
                 e.printStackTrace();
