@@ -88,9 +88,9 @@ public class ToolServicePadView extends LinearLayout {
     /**
      * 对传入的View执行纵向平移动画，结束后更新显示状态和上边距
      */
-    public void translateView(View _clickView, final boolean boo) {
+    public void translateView(View clickView, final boolean show) {
         TranslateAnimation animation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, 0f,
-                TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, boo ? -1f : 1f);
+                TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, show ? -1f : 1f);
 
         // A GONE view measures 0, so the last non-zero height is kept for later moves.
         if (this.getMeasuredHeight() != 0) {
@@ -98,15 +98,15 @@ public class ToolServicePadView extends LinearLayout {
         }
 
         // fromX:动画开始的x坐标，这个是指在屏幕中同级的动画对象中开始的相对位置
-        TranslateAnimation ans1 = new TranslateAnimation(0f, 0f, 0f, boo ? height : -height);
+        TranslateAnimation slideAnimation = new TranslateAnimation(0f, 0f, 0f, show ? height : -height);
 
-        ans1.setDuration(500);// 设置动画持续时间
+        slideAnimation.setDuration(500);// 设置动画持续时间
         // The view stays at its translated position until clearAnimation runs at the end.
-        ans1.setFillAfter(true);// 动画结束后需要停留在结束前保持的位置
-        ans1.setFillBefore(true);// 动画开始后保持初始位置
+        slideAnimation.setFillAfter(true);// 动画结束后需要停留在结束前保持的位置
+        slideAnimation.setFillBefore(true);// 动画开始后保持初始位置
 
         // 设置动画的监听
-        ans1.setAnimationListener(new Animation.AnimationListener() {
+        slideAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -118,10 +118,10 @@ public class ToolServicePadView extends LinearLayout {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // 动画结束
-                ToolServicePadView.this.setShow(boo);
+                ToolServicePadView.this.setShow(show);
                 // The translation is made permanent as a top margin, shifting the current top by
                 // the cached height.
-                int top = boo ? (ToolServicePadView.this.getTop() - height) : (ToolServicePadView.this.getTop() + height);
+                int top = show ? (ToolServicePadView.this.getTop() - height) : (ToolServicePadView.this.getTop() + height);
                 ToolServicePadView.this.clearAnimation();
                 // Only width and height carry over. The left, right and bottom margins become 0.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ToolServicePadView.this.getLayoutParams());
@@ -130,6 +130,6 @@ public class ToolServicePadView extends LinearLayout {
             }
         });
 
-        _clickView.startAnimation(ans1);// 开始运行动画
+        clickView.startAnimation(slideAnimation);// 开始运行动画
     }
 }
