@@ -41,13 +41,12 @@ public class ToolServiceSendBar extends LinearLayout {
 
     public String getMessageTxt() {
         // Returns the raw text, untrimmed, and "" when the field is empty.
-        String string = inputEdit.getText().toString();
-        return string;
+        return inputEdit.getText().toString();
     }
 
-    public void setHideKeyBroad(boolean boo) {
+    public void setHideKeyBroad(boolean focusable) {
         // With false, tapping the field no longer focuses it.
-        inputEdit.setFocusableInTouchMode(boo);
+        inputEdit.setFocusableInTouchMode(focusable);
     }
 
     public void addOnclick(OnClickListener listener) {
