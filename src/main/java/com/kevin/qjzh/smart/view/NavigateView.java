@@ -50,23 +50,23 @@ public class NavigateView extends RelativeLayout {
 		title.setText(string);
 	}
 
-	public void setTitle(int str) {
-		title.setText(str);
+	public void setTitle(int resId) {
+		title.setText(resId);
 	}
 
-	public void setLeftHideBtn(boolean boo) {
-		setViewHide(leftBtn, boo);
+	public void setLeftHideBtn(boolean hide) {
+		setViewHide(leftBtn, hide);
 	}
 
-	public void setRightHideBtn(boolean boo) {
-		setViewHide(rightBtn, boo);
+	public void setRightHideBtn(boolean hide) {
+		setViewHide(rightBtn, hide);
 	}
 
 	/**
 	 * true means GONE, so a hidden button takes no space in the layout.
 	 */
-	private void setViewHide(View view, boolean boo) {
-		if (boo) {
+	private void setViewHide(View view, boolean hide) {
+		if (hide) {
 			view.setVisibility(View.GONE);
 		}else {
 			view.setVisibility(View.VISIBLE);
