@@ -136,7 +136,7 @@ public class BottomBarView extends LinearLayout {
     }
 
     public interface BottomBarViewItemClickListener {
-        public void onBottomBarViewItemClick(int tabName);
+        public void onBottomBarViewItemClick(int position);
     }
 
     public void setBottomBarViewItemClick(

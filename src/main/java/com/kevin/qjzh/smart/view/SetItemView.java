@@ -94,7 +94,7 @@ public class SetItemView extends RelativeLayout{
 		layout.setClickable(true);
 		layout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Before setItem this reports position 0 and a null item.
 				if(setItemOnclickListener != null)setItemOnclickListener.onSetItemClick(getPositin() ,getItem());
 			}
