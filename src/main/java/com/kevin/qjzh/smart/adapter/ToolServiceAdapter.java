@@ -291,14 +291,14 @@ public class ToolServiceAdapter extends BaseAdapter{
  private void startAnimi(ItemView itemView){
 	 // The sending icon is set again because a failed row has swapped in the resend icon.
 	 itemView.refreshImg.setImageResource(R.drawable.icon_assistant_sending);
-	 final RotateAnimation	mAnimation;
+	 final RotateAnimation	animation;
 	 // Rotates about the view's centre, one full turn every 2000 ms at constant speed; a repeat
 	 // count of -1 keeps it spinning until clearAnimation() is called.
-	 mAnimation	= new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-	 mAnimation.setInterpolator(new LinearInterpolator());
-	 mAnimation.setRepeatCount(-1);
-	 mAnimation.setDuration(2000);
-	 itemView.refreshImg.startAnimation(mAnimation);
+	 animation	= new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+	 animation.setInterpolator(new LinearInterpolator());
+	 animation.setRepeatCount(Animation.INFINITE);
+	 animation.setDuration(2000);
+	 itemView.refreshImg.startAnimation(animation);
  }
 
 }
