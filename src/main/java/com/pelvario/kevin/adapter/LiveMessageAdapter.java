@@ -59,7 +59,7 @@ public class LiveMessageAdapter extends BaseAdapter {
 			item = (ItemView)convertView.getTag();		 				 		
 		}
 		// Type 0 puts name and message in one text, with the name on a rounded colored background.
-		if (arraySource.get(position).type == 0){
+		if (arraySource.get(position).type == LiveMessageItem.TYPE_MESSAGE){
 			item.userTxt.setVisibility(View.GONE);
 			String name = arraySource.get(position).name;
 			String outStr = "";
@@ -87,7 +87,7 @@ public class LiveMessageAdapter extends BaseAdapter {
 			// radius is 3dp converted to pixels.
 			spanString.setSpan(new RadiusBackgroundSpan(arraySource.get(position).isNickNameMe ? context.getResources().getColor(R.color.redPackGetColor) : context.getResources().getColor(R.color.userNameColor), Tools.dip2px(context, 3.0F)),  spanStart, spanEnd, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 			item.text.setText(spanString);  
-		}else if (arraySource.get(position).type == 2){
+		}else if (arraySource.get(position).type == LiveMessageItem.TYPE_REDPACK){
 			item.userTxt.setVisibility(View.VISIBLE);
 			item.userTxt.setBackgroundResource(R.drawable.message_user_luck_body);
 			item.userTxt.setTextColor(context.getResources().getColor(R.color.dizhiColor));
@@ -95,8 +95,8 @@ public class LiveMessageAdapter extends BaseAdapter {
 			// Highlights the amount between "抢到" and the last "元", so "X抢到5.2元" gives "5.2"; the
 			// message must contain both or substring throws.
 			spanStr = spanStr.substring(spanStr.indexOf("抢到") +2 , spanStr.lastIndexOf("元"));
-			StringFormatUtil fillGreenTxt = new StringFormatUtil(context, arraySource.get(position).message,spanStr, R.color.redPackRedColor).fillColor();
-			item.text.setText(fillGreenTxt.getResult());
+			StringFormatUtil highlightedTxt = new StringFormatUtil(context, arraySource.get(position).message,spanStr, R.color.redPackRedColor).fillColor();
+			item.text.setText(highlightedTxt.getResult());
 			// The sender's name goes in the separate userTxt badge with the luck background.
 			item.userTxt.setText(arraySource.get(position).name);
 		}

@@ -365,7 +365,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
             item.name = nickName.trim().equals("") ? anchorSender : nickName;
             item.message = txtElem.getText();
             item.creatTime = Tools.stampToDate(String.valueOf(message.timestamp()));
-            item.type = 0;
+            item.type = LiveMessageItem.TYPE_MESSAGE;
 
             // Messages whose sender identifier equals this user's IM id are flagged as the user's
             // own so the list can style them differently.
@@ -392,7 +392,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
         item.name = nickname;
         item.message = message;
         item.creatTime = "";
-        item.type = 0;
+        item.type = LiveMessageItem.TYPE_MESSAGE;
         item.isNickNameMe = false;
         bottomStateView.addItemData(item);
     }
@@ -418,7 +418,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
             } else if ("get_red_pack".equals(elem.getDesc())) {
                 // Type 2 marks a lucky-winner row. The raw data text becomes the message.
                 LiveMessageItem item = new LiveMessageItem();
-                item.type = 2;
+                item.type = LiveMessageItem.TYPE_REDPACK;
                 item.name = "幸运用户";
                 item.message = new String(elem.getData());
                 bottomStateView.addItemData(item);

@@ -73,7 +73,7 @@ public class LiveItemView extends BaseLayout {
     private void testList(){
         for(int index = 0;index < 10;index++){
             LiveMessageItem item = new LiveMessageItem();
-            item.type = 0;
+            item.type = LiveMessageItem.TYPE_MESSAGE;
             item.name = "测试";
             item.message = "暂无数据 ";
             arraySource.add(item);
