@@ -492,10 +492,9 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
 
         @Override
         public void onStateResult(int event, Bundle bundle) {
-            Bundle data = bundle;
-            handleVideoInfoEvent(event, data);
-            handlePlayerEvent(event, data);
-            handleLiveEvent(event, data);
+            handleVideoInfoEvent(event, bundle);
+            handlePlayerEvent(event, bundle);
+            handleLiveEvent(event, bundle);
         }
 
         @Override
@@ -1015,7 +1014,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
                     topView.setTitleTxt(roomData.getCast_ext().getTitle());
                 break;
             case 1:     //获取在线人
-                final OnlineMessage onlineMessage = (OnlineMessage) GsonUtil.GsonToBean(jsonStr, OnlineMessage.class);
+                final OnlineMessage onlineMessage = GsonUtil.GsonToBean(jsonStr, OnlineMessage.class);
                 // The viewer count from tag 1 only ever rises. With peopleNum at 120, a reply of
                 // 118 keeps 120 and a reply of 125 shows 125. Tag 10 overwrites it outright, and
                 // user_join messages add one each.
@@ -1025,7 +1024,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 break;
             case 10:     //进入直播间
-                final StatisticViewCount statisticViewCount = (StatisticViewCount) GsonUtil.GsonToBean(jsonStr, StatisticViewCount.class);
+                final StatisticViewCount statisticViewCount = GsonUtil.GsonToBean(jsonStr, StatisticViewCount.class);
                 // The view count returned on entering the room replaces peopleNum, whatever it
                 // was, and becomes the floor for later tag 1 replies.
                 peopleNum = statisticViewCount.getView_count();
@@ -1039,7 +1038,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
                 // an empty phone number. 1 means the retry sent from ToRedpackView with the phone
                 // the user typed. Any other value falls through both branches and shows nothing.
                 if (callRedpackTime == 0) {
-                    final GetRedPack getRedPack = (GetRedPack) GsonUtil.GsonToBean(jsonStr, GetRedPack.class);
+                    final GetRedPack getRedPack = GsonUtil.GsonToBean(jsonStr, GetRedPack.class);
                     if (!status) {
                         if (getRedPackSuccessView == null) {
                             getRedPackSuccessView = new GetRedPackSuccessView(PlayActivity.this, findViewById(R.id.contentView));
@@ -1078,7 +1077,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
                     // is treated as a first claim again.
                     callRedpackTime = 0;
                     toRedpackView.dismiss();
-                    final GetRedPack getRedPack = (GetRedPack) GsonUtil.GsonToBean(jsonStr, GetRedPack.class);
+                    final GetRedPack getRedPack = GsonUtil.GsonToBean(jsonStr, GetRedPack.class);
                     if (!getRedPack.isIs_user()) {
                         if (getRedPackSuccessView == null) {
                             getRedPackSuccessView = new GetRedPackSuccessView(PlayActivity.this, findViewById(R.id.contentView));
@@ -1105,7 +1104,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
             // "redpack" is compared as the string "true". A countdown of 0 shows the rob button at
             // once; any other value starts the countdown unless one is already running.
             case 5:   //获取红包时间
-                final Redpack redpack = (Redpack) GsonUtil.GsonToBean(jsonStr, Redpack.class);
+                final Redpack redpack = GsonUtil.GsonToBean(jsonStr, Redpack.class);
                 if (redpack.getRedpack().equals("true")) { //有红包
                     if (redpack.getCountdown() == 0) {//0分直接可以抢
                         topView.showRobRedPack();
@@ -1118,7 +1117,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case 12:     //判断直播状态
 
-                final LiveStateResult liveStateResult = (LiveStateResult) GsonUtil.GsonToBean(jsonStr, LiveStateResult.class);
+                final LiveStateResult liveStateResult = GsonUtil.GsonToBean(jsonStr, LiveStateResult.class);
                 // A state other than "off" leaves playback running.
                 if ("off".equals(liveStateResult.getState())) {
                     Toast.makeText(PlayActivity.this, "直播结束", Toast.LENGTH_SHORT).show();
@@ -1144,7 +1143,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
 
                 break;
             case 24:    //获取用户信息
-                GetUserInfo getUserInfo = (GetUserInfo) GsonUtil.GsonToBean(jsonStr, GetUserInfo.class);
+                GetUserInfo getUserInfo = GsonUtil.GsonToBean(jsonStr, GetUserInfo.class);
                 // User info refreshes the cached phone, name and login flag. A non-empty name is
                 // also pushed to the IM profile as "Nick" (tag 13) when the room has its store block.
                 SPUtils.put(PlayActivity.this, PHONENUMBER_KEY, getUserInfo.getPhone());
