@@ -1086,13 +1086,13 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
                         getRedPackSuccessView.setNotGetRedPack(msg);
                     } else {
                         if (getRedPack.isIs_weixin()) {
-                            final GetRedPackSuccessView getRedPackSuccessView1 = new GetRedPackSuccessView(PlayActivity.this, findViewById(R.id.contentView));
-                            getRedPackSuccessView1.setPopView();
-                            getRedPackSuccessView1.setIsWeiXinText((String) SPUtils.get(PlayActivity.this, PHONENUMBER_KEY, ""));
+                            final GetRedPackSuccessView successView = new GetRedPackSuccessView(PlayActivity.this, findViewById(R.id.contentView));
+                            successView.setPopView();
+                            successView.setIsWeiXinText((String) SPUtils.get(PlayActivity.this, PHONENUMBER_KEY, ""));
                         } else {
-                            final GetRedPackSuccessView getRedPackSuccessView1 = new GetRedPackSuccessView(PlayActivity.this, findViewById(R.id.contentView));
-                            getRedPackSuccessView1.setPopView();
-                            getRedPackSuccessView1.setIsUserText((String) SPUtils.get(PlayActivity.this, PHONENUMBER_KEY, ""));
+                            final GetRedPackSuccessView successView = new GetRedPackSuccessView(PlayActivity.this, findViewById(R.id.contentView));
+                            successView.setPopView();
+                            successView.setIsUserText((String) SPUtils.get(PlayActivity.this, PHONENUMBER_KEY, ""));
                         }
                         RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.getUserInfo(), 24, PlayActivity.this);
                     }
