@@ -810,28 +810,23 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
                 // position.
                 String storeName = String.valueOf(roomData.getCast_ext() == null ? null : roomData.getCast_ext().getStore_name());
                 switch (position) {
-                    case 0:
+                    case SharePopView.SHARE_CONNECT:
                         mClipboard.setPrimaryClip(ClipData.newPlainText("qjzh", getShareUrl(roomData)));
                         break;
-                    case 1:
-                        UMShareTool umShareTool = new UMShareTool(PlayActivity.this, handler);
-                        umShareTool.shareWeibo(getShareUrl(roomData), storeName);
+                    case SharePopView.SHARE_WEIBO:
+                        new UMShareTool(PlayActivity.this, handler).shareWeibo(getShareUrl(roomData), storeName);
                         break;
-                    case 2:
-                        UMShareTool umShareTool2 = new UMShareTool(PlayActivity.this, handler);
-                        umShareTool2.shareWX(getShareUrl(roomData), storeName);
+                    case SharePopView.SHARE_WEIXIN:
+                        new UMShareTool(PlayActivity.this, handler).shareWX(getShareUrl(roomData), storeName);
                         break;
-                    case 3:
-                        UMShareTool umShareTool3 = new UMShareTool(PlayActivity.this, handler);
-                        umShareTool3.shareFriendCircle(getShareUrl(roomData), storeName);
+                    case SharePopView.SHARE_FRIEND_CIRCLE:
+                        new UMShareTool(PlayActivity.this, handler).shareFriendCircle(getShareUrl(roomData), storeName);
                         break;
-                    case 4:
-                        UMShareTool umShareTool4 = new UMShareTool(PlayActivity.this, handler);
-                        umShareTool4.shareQQ(getShareUrl(roomData), storeName);
+                    case SharePopView.SHARE_QQ:
+                        new UMShareTool(PlayActivity.this, handler).shareQQ(getShareUrl(roomData), storeName);
                         break;
-                    case 5:
-                        UMShareTool umShareTool5 = new UMShareTool(PlayActivity.this, handler);
-                        umShareTool5.shareQZone(getShareUrl(roomData), storeName);
+                    case SharePopView.SHARE_QQ_ZONE:
+                        new UMShareTool(PlayActivity.this, handler).shareQZone(getShareUrl(roomData), storeName);
                         break;
                 }
                 sharePopView.dismiss();
