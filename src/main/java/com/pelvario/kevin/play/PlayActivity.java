@@ -862,10 +862,10 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
     private boolean isShouldHideKeyboard(View v, MotionEvent event) {
         boolean shouldHide = false;
         if (bottomStateView.isSendLayoutVisible()) {
-            int[] l = {0, 0};
-            bottomStateView.getInputLayout().getLocationInWindow(l);
-            int left = l[0];
-            int top = l[1];
+            int[] location = {0, 0};
+            bottomStateView.getInputLayout().getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
             int bottom = top + bottomStateView.getInputLayout().getHeight();
             int right = left + bottomStateView.getInputLayout().getWidth();
             // The test uses strict comparisons, so a touch exactly on the input layout's edge
