@@ -48,7 +48,7 @@ public class ChangeAnchorPopView extends PopView {
 				new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						dismiss();
 					}
 				});

@@ -44,7 +44,7 @@ public class LoginPopView extends PopView {
 		closeImg.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dismiss();
 			}
 		});
@@ -52,7 +52,7 @@ public class LoginPopView extends PopView {
 		continueUseBtn.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dismiss();
 			}
 		});

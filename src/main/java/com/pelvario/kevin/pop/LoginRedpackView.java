@@ -52,7 +52,7 @@ public class LoginRedpackView extends PopView {
 		closeImg.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dismiss();
 			}
 		});

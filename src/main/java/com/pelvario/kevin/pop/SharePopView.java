@@ -55,7 +55,7 @@ public class SharePopView extends PopView {
 		popLayout.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				pop.dismiss();
 			}
 		});
@@ -75,12 +75,12 @@ public class SharePopView extends PopView {
 		gridView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
 				// With no delegate set, item taps do nothing and the popup stays open.
 				if (delegate != null) {
-					delegate.onSharePopViewItemClick(SharePopView.this, arg2);
+					delegate.onSharePopViewItemClick(SharePopView.this, position);
 				}
 			}
 		});

@@ -42,7 +42,7 @@ public class ShopHomePopView extends PopView {
 				new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						dismiss();
 					}
 				});
