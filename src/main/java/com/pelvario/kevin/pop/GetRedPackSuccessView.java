@@ -45,7 +45,7 @@ public class GetRedPackSuccessView extends PopView {
 		contentView.findViewById(R.id.closeImg).setOnClickListener(
 				new OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						dismiss();
 					}
 				});
@@ -70,9 +70,9 @@ public class GetRedPackSuccessView extends PopView {
 			((TextView)contentView.findViewById(R.id.textView18)).setText("您可以继续看直播，我们还会不断的发红包！");
 		}
 		
-		((TextView)contentView.findViewById(R.id.textView15)).setVisibility(View.GONE);
-		((TextView)contentView.findViewById(R.id.textView19)).setVisibility(View.GONE);
-		((TextView)contentView.findViewById(R.id.textView17)).setVisibility(View.GONE);
+		contentView.findViewById(R.id.textView15).setVisibility(View.GONE);
+		contentView.findViewById(R.id.textView19).setVisibility(View.GONE);
+		contentView.findViewById(R.id.textView17).setVisibility(View.GONE);
 		
 	}
 	
@@ -81,8 +81,8 @@ public class GetRedPackSuccessView extends PopView {
 		String content = "已发送到您绑定的手机号" + phone + "中，可以微信公众号“乐购街”中查看";
 		// phone is passed to StringFormatUtil with redPackGetColor, and its result replaces
 		// textView18.
-		StringFormatUtil spanStr3 = new StringFormatUtil(context, content, phone, R.color.redPackGetColor).fillColor();
-		((TextView)contentView.findViewById(R.id.textView18)).setText(spanStr3.getResult());
+		StringFormatUtil spanStr = new StringFormatUtil(context, content, phone, R.color.redPackGetColor).fillColor();
+		((TextView)contentView.findViewById(R.id.textView18)).setText(spanStr.getResult());
 	}
 	
 	/**
@@ -93,7 +93,7 @@ public class GetRedPackSuccessView extends PopView {
 		StringFormatUtil spanStr = new StringFormatUtil(context, content, phone, R.color.redPackGetColor).fillColor();
 		((TextView)contentView.findViewById(R.id.textView18)).setText(spanStr.getResult());
 		((TextView)contentView.findViewById(R.id.textView19)).setText("您要是24小时之内未领取,红包却将失效哦!");
-		((TextView)contentView.findViewById(R.id.textView15)).setVisibility(View.GONE);
+		contentView.findViewById(R.id.textView15).setVisibility(View.GONE);
 	}
 
 }
