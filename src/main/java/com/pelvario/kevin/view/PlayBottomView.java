@@ -206,7 +206,7 @@ public class PlayBottomView extends BaseLayout {
                 if (systemNotificationArray.size() > 0) {    //通知数组多余0
                     // Takes at most one notice per tick, so three queued notices appear about 1.5
                     // s apart. Removing by value is exact because add rejects duplicates.
-                    String notification = new String(systemNotificationArray.get(0));
+                    String notification = systemNotificationArray.get(0);
                     removeSystemNotificationTxt(notification);  //移除通知
                     setSystemNotificationTxt(notification);
                 }
