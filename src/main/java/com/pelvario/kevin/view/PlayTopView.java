@@ -222,18 +222,18 @@ public class PlayTopView extends BaseLayout {
     /**
      * 将秒转化为 分:秒
      *
-     * @param chatNum
+     * @param seconds
      * @return
      */
-    private String getTime(int chatNum) {
-        String XT = ":";
+    private String getTime(int seconds) {
+        String separator = ":";
         String hh = "";
         String mis = "";
         String sss = "";
 
-        int hhInt = chatNum / 60 / 60;
-        int misInt = chatNum / 60 % 60;
-        int ssInt = chatNum % 60;
+        int hhInt = seconds / 60 / 60;
+        int misInt = seconds / 60 % 60;
+        int ssInt = seconds % 60;
 
         if (String.valueOf(misInt).length() == 1) {
             mis = "0" + misInt;
@@ -241,7 +241,7 @@ public class PlayTopView extends BaseLayout {
             mis += misInt;
         }
 
-        XT = hh.equals("") ? XT : ":";
+        separator = hh.equals("") ? separator : ":";
         hh = String.valueOf(hhInt).length() == 1 ? "0" + hhInt : "" + hhInt;
 
         if (String.valueOf(ssInt).length() == 1) {
@@ -249,6 +249,6 @@ public class PlayTopView extends BaseLayout {
         } else {
             sss += ssInt;
         }
-        return mis + XT + sss;
+        return mis + separator + sss;
     }
 }
