@@ -63,9 +63,9 @@ public class SetINotificationtemView extends RelativeLayout implements SwitchVie
 		return this.position;
 	}
 	
-	public void setShowSp(boolean topBoo, boolean bottomBoo){
-		this.topImg.setVisibility(topBoo ? View.VISIBLE:View.GONE);
-		this.bottomImg.setVisibility(bottomBoo ? View.VISIBLE:View.GONE);
+	public void setShowSp(boolean showTop, boolean showBottom){
+		this.topImg.setVisibility(showTop ? View.VISIBLE:View.GONE);
+		this.bottomImg.setVisibility(showBottom ? View.VISIBLE:View.GONE);
 	}
 	
 	/**
