@@ -54,9 +54,9 @@ public class PopView {
 		((Activity) context).getWindow().setAttributes(lp);
 	}
 
-	public void setPopViewFade(boolean boo) {
+	public void setPopViewFade(boolean fade) {
 
-		if (boo) {
+		if (fade) {
 			// 淡入淡出动画
 			pop.setAnimationStyle(R.style.pop_anim_fade_style);
 		}
@@ -79,9 +79,9 @@ public class PopView {
 	 * 
 	 * 
 	 */
-	public void setPopViewTop(View v, boolean boo) {
+	public void setPopViewTop(View v, boolean fade) {
 
-		if (boo) {
+		if (fade) {
 			// 淡入淡出动画
 			pop.setAnimationStyle(R.style.pop_anim_fade_style);
 		}
@@ -111,9 +111,9 @@ public class PopView {
 
 	}
 
-	public void setPopViewTopRight(View v, boolean boo) {
+	public void setPopViewTopRight(View v, boolean fade) {
 
-		if (boo) {
+		if (fade) {
 			// 淡入淡出动画
 			pop.setAnimationStyle(R.style.pop_anim_fade_style);
 		}
