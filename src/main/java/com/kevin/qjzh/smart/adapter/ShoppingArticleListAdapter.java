@@ -59,57 +59,50 @@ public class ShoppingArticleListAdapter extends MultipleAdapter<HandpickMessage.
                         parent, false);
                 // Replaces the params produced by inflating against the parent, so the row spans
                 // the parent's width and wraps its height. Every case below does the same.
-                LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                view.setLayoutParams(params0);
+                view.setLayoutParams(new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new ViewHolderPicUp(view);
                 break;
             case Si_T:
                 view = LayoutInflater.from(activity).inflate(R.layout.article_pic_down,
                         parent, false);
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                view.setLayoutParams(params1);
+                view.setLayoutParams(new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new ViewHolderPicDown(view);
                 break;
             case Si_R:
                 view = LayoutInflater.from(activity).inflate(R.layout.article_pic_right,
                         parent, false);
-                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                view.setLayoutParams(params2);
+                view.setLayoutParams(new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new ViewHolderRight(view);
                 break;
             case Si_N:
                 view = LayoutInflater.from(activity).inflate(R.layout.article_pic_only,
                         parent, false);
-                LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                view.setLayoutParams(params3);
+                view.setLayoutParams(new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new ViewHolderPicOnly(view);
                 break;
             case Mu_B:
                 view = LayoutInflater.from(activity).inflate(R.layout.article_pic_mu_up,
                         parent, false);
-                LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                view.setLayoutParams(params4);
+                view.setLayoutParams(new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new ViewHolderMuPicUp(view);
                 break;
             case Mu_T:
                 view = LayoutInflater.from(activity).inflate(R.layout.article_pic_mu_down,
                         parent, false);
-                LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                view.setLayoutParams(params5);
+                view.setLayoutParams(new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new ViewHolderMuPicDown(view);
                 break;
             case Mu_N:
                 view = LayoutInflater.from(activity).inflate(R.layout.article_pic_mu_no_title,
                         parent, false);
-                LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                view.setLayoutParams(params6);
+                view.setLayoutParams(new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new ViewHolderMuNoTtile(view);
                 break;
             default:
