@@ -365,7 +365,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
             item.name = nickName.trim().equals("") ? anchorSender : nickName;
             item.message = txtElem.getText();
             item.creatTime = Tools.stampToDate(String.valueOf(message.timestamp()));
-            item.type = 0;
+            item.type = LiveMessageItem.TYPE_MESSAGE;
 
             // Messages whose sender identifier equals this user's IM id are flagged as the user's
             // own so the list can style them differently.
@@ -392,7 +392,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
         item.name = nickname;
         item.message = message;
         item.creatTime = "";
-        item.type = 0;
+        item.type = LiveMessageItem.TYPE_MESSAGE;
         item.isNickNameMe = false;
         bottomStateView.addItemData(item);
     }
@@ -418,7 +418,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
             } else if ("get_red_pack".equals(elem.getDesc())) {
                 // Type 2 marks a lucky-winner row. The raw data text becomes the message.
                 LiveMessageItem item = new LiveMessageItem();
-                item.type = 2;
+                item.type = LiveMessageItem.TYPE_REDPACK;
                 item.name = "幸运用户";
                 item.message = new String(elem.getData());
                 bottomStateView.addItemData(item);
@@ -492,10 +492,9 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
 
         @Override
         public void onStateResult(int event, Bundle bundle) {
-            Bundle data = bundle;
-            handleVideoInfoEvent(event, data);
-            handlePlayerEvent(event, data);
-            handleLiveEvent(event, data);
+            handleVideoInfoEvent(event, bundle);
+            handlePlayerEvent(event, bundle);
+            handleLiveEvent(event, bundle);
         }
 
         @Override
@@ -811,28 +810,23 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
                 // position.
                 String storeName = String.valueOf(roomData.getCast_ext() == null ? null : roomData.getCast_ext().getStore_name());
                 switch (position) {
-                    case 0:
+                    case SharePopView.SHARE_CONNECT:
                         mClipboard.setPrimaryClip(ClipData.newPlainText("qjzh", getShareUrl(roomData)));
                         break;
-                    case 1:
-                        UMShareTool umShareTool = new UMShareTool(PlayActivity.this, handler);
-                        umShareTool.shareWeibo(getShareUrl(roomData), storeName);
+                    case SharePopView.SHARE_WEIBO:
+                        new UMShareTool(PlayActivity.this, handler).shareWeibo(getShareUrl(roomData), storeName);
                         break;
-                    case 2:
-                        UMShareTool umShareTool2 = new UMShareTool(PlayActivity.this, handler);
-                        umShareTool2.shareWX(getShareUrl(roomData), storeName);
+                    case SharePopView.SHARE_WEIXIN:
+                        new UMShareTool(PlayActivity.this, handler).shareWX(getShareUrl(roomData), storeName);
                         break;
-                    case 3:
-                        UMShareTool umShareTool3 = new UMShareTool(PlayActivity.this, handler);
-                        umShareTool3.shareFriendCircle(getShareUrl(roomData), storeName);
+                    case SharePopView.SHARE_FRIEND_CIRCLE:
+                        new UMShareTool(PlayActivity.this, handler).shareFriendCircle(getShareUrl(roomData), storeName);
                         break;
-                    case 4:
-                        UMShareTool umShareTool4 = new UMShareTool(PlayActivity.this, handler);
-                        umShareTool4.shareQQ(getShareUrl(roomData), storeName);
+                    case SharePopView.SHARE_QQ:
+                        new UMShareTool(PlayActivity.this, handler).shareQQ(getShareUrl(roomData), storeName);
                         break;
-                    case 5:
-                        UMShareTool umShareTool5 = new UMShareTool(PlayActivity.this, handler);
-                        umShareTool5.shareQZone(getShareUrl(roomData), storeName);
+                    case SharePopView.SHARE_QQ_ZONE:
+                        new UMShareTool(PlayActivity.this, handler).shareQZone(getShareUrl(roomData), storeName);
                         break;
                 }
                 sharePopView.dismiss();
@@ -868,10 +862,10 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
     private boolean isShouldHideKeyboard(View v, MotionEvent event) {
         boolean shouldHide = false;
         if (bottomStateView.isSendLayoutVisible()) {
-            int[] l = {0, 0};
-            bottomStateView.getInputLayout().getLocationInWindow(l);
-            int left = l[0];
-            int top = l[1];
+            int[] location = {0, 0};
+            bottomStateView.getInputLayout().getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
             int bottom = top + bottomStateView.getInputLayout().getHeight();
             int right = left + bottomStateView.getInputLayout().getWidth();
             // The test uses strict comparisons, so a touch exactly on the input layout's edge
@@ -1015,7 +1009,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
                     topView.setTitleTxt(roomData.getCast_ext().getTitle());
                 break;
             case 1:     //获取在线人
-                final OnlineMessage onlineMessage = (OnlineMessage) GsonUtil.GsonToBean(jsonStr, OnlineMessage.class);
+                final OnlineMessage onlineMessage = GsonUtil.GsonToBean(jsonStr, OnlineMessage.class);
                 // The viewer count from tag 1 only ever rises. With peopleNum at 120, a reply of
                 // 118 keeps 120 and a reply of 125 shows 125. Tag 10 overwrites it outright, and
                 // user_join messages add one each.
@@ -1025,7 +1019,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 break;
             case 10:     //进入直播间
-                final StatisticViewCount statisticViewCount = (StatisticViewCount) GsonUtil.GsonToBean(jsonStr, StatisticViewCount.class);
+                final StatisticViewCount statisticViewCount = GsonUtil.GsonToBean(jsonStr, StatisticViewCount.class);
                 // The view count returned on entering the room replaces peopleNum, whatever it
                 // was, and becomes the floor for later tag 1 replies.
                 peopleNum = statisticViewCount.getView_count();
@@ -1039,7 +1033,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
                 // an empty phone number. 1 means the retry sent from ToRedpackView with the phone
                 // the user typed. Any other value falls through both branches and shows nothing.
                 if (callRedpackTime == 0) {
-                    final GetRedPack getRedPack = (GetRedPack) GsonUtil.GsonToBean(jsonStr, GetRedPack.class);
+                    final GetRedPack getRedPack = GsonUtil.GsonToBean(jsonStr, GetRedPack.class);
                     if (!status) {
                         if (getRedPackSuccessView == null) {
                             getRedPackSuccessView = new GetRedPackSuccessView(PlayActivity.this, findViewById(R.id.contentView));
@@ -1078,7 +1072,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
                     // is treated as a first claim again.
                     callRedpackTime = 0;
                     toRedpackView.dismiss();
-                    final GetRedPack getRedPack = (GetRedPack) GsonUtil.GsonToBean(jsonStr, GetRedPack.class);
+                    final GetRedPack getRedPack = GsonUtil.GsonToBean(jsonStr, GetRedPack.class);
                     if (!getRedPack.isIs_user()) {
                         if (getRedPackSuccessView == null) {
                             getRedPackSuccessView = new GetRedPackSuccessView(PlayActivity.this, findViewById(R.id.contentView));
@@ -1087,13 +1081,13 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
                         getRedPackSuccessView.setNotGetRedPack(msg);
                     } else {
                         if (getRedPack.isIs_weixin()) {
-                            final GetRedPackSuccessView getRedPackSuccessView1 = new GetRedPackSuccessView(PlayActivity.this, findViewById(R.id.contentView));
-                            getRedPackSuccessView1.setPopView();
-                            getRedPackSuccessView1.setIsWeiXinText((String) SPUtils.get(PlayActivity.this, PHONENUMBER_KEY, ""));
+                            final GetRedPackSuccessView successView = new GetRedPackSuccessView(PlayActivity.this, findViewById(R.id.contentView));
+                            successView.setPopView();
+                            successView.setIsWeiXinText((String) SPUtils.get(PlayActivity.this, PHONENUMBER_KEY, ""));
                         } else {
-                            final GetRedPackSuccessView getRedPackSuccessView1 = new GetRedPackSuccessView(PlayActivity.this, findViewById(R.id.contentView));
-                            getRedPackSuccessView1.setPopView();
-                            getRedPackSuccessView1.setIsUserText((String) SPUtils.get(PlayActivity.this, PHONENUMBER_KEY, ""));
+                            final GetRedPackSuccessView successView = new GetRedPackSuccessView(PlayActivity.this, findViewById(R.id.contentView));
+                            successView.setPopView();
+                            successView.setIsUserText((String) SPUtils.get(PlayActivity.this, PHONENUMBER_KEY, ""));
                         }
                         RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.getUserInfo(), 24, PlayActivity.this);
                     }
@@ -1105,7 +1099,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
             // "redpack" is compared as the string "true". A countdown of 0 shows the rob button at
             // once; any other value starts the countdown unless one is already running.
             case 5:   //获取红包时间
-                final Redpack redpack = (Redpack) GsonUtil.GsonToBean(jsonStr, Redpack.class);
+                final Redpack redpack = GsonUtil.GsonToBean(jsonStr, Redpack.class);
                 if (redpack.getRedpack().equals("true")) { //有红包
                     if (redpack.getCountdown() == 0) {//0分直接可以抢
                         topView.showRobRedPack();
@@ -1118,7 +1112,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             case 12:     //判断直播状态
 
-                final LiveStateResult liveStateResult = (LiveStateResult) GsonUtil.GsonToBean(jsonStr, LiveStateResult.class);
+                final LiveStateResult liveStateResult = GsonUtil.GsonToBean(jsonStr, LiveStateResult.class);
                 // A state other than "off" leaves playback running.
                 if ("off".equals(liveStateResult.getState())) {
                     Toast.makeText(PlayActivity.this, "直播结束", Toast.LENGTH_SHORT).show();
@@ -1144,7 +1138,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener, 
 
                 break;
             case 24:    //获取用户信息
-                GetUserInfo getUserInfo = (GetUserInfo) GsonUtil.GsonToBean(jsonStr, GetUserInfo.class);
+                GetUserInfo getUserInfo = GsonUtil.GsonToBean(jsonStr, GetUserInfo.class);
                 // User info refreshes the cached phone, name and login flag. A non-empty name is
                 // also pushed to the IM profile as "Nick" (tag 13) when the room has its store block.
                 SPUtils.put(PlayActivity.this, PHONENUMBER_KEY, getUserInfo.getPhone());

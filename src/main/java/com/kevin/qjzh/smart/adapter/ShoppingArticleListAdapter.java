@@ -59,57 +59,50 @@ public class ShoppingArticleListAdapter extends MultipleAdapter<HandpickMessage.
                         parent, false);
                 // Replaces the params produced by inflating against the parent, so the row spans
                 // the parent's width and wraps its height. Every case below does the same.
-                LinearLayout.LayoutParams params0 = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                view.setLayoutParams(params0);
+                view.setLayoutParams(new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new ViewHolderPicUp(view);
                 break;
             case Si_T:
                 view = LayoutInflater.from(activity).inflate(R.layout.article_pic_down,
                         parent, false);
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                view.setLayoutParams(params1);
+                view.setLayoutParams(new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new ViewHolderPicDown(view);
                 break;
             case Si_R:
                 view = LayoutInflater.from(activity).inflate(R.layout.article_pic_right,
                         parent, false);
-                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                view.setLayoutParams(params2);
+                view.setLayoutParams(new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new ViewHolderRight(view);
                 break;
             case Si_N:
                 view = LayoutInflater.from(activity).inflate(R.layout.article_pic_only,
                         parent, false);
-                LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                view.setLayoutParams(params3);
+                view.setLayoutParams(new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new ViewHolderPicOnly(view);
                 break;
             case Mu_B:
                 view = LayoutInflater.from(activity).inflate(R.layout.article_pic_mu_up,
                         parent, false);
-                LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                view.setLayoutParams(params4);
+                view.setLayoutParams(new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new ViewHolderMuPicUp(view);
                 break;
             case Mu_T:
                 view = LayoutInflater.from(activity).inflate(R.layout.article_pic_mu_down,
                         parent, false);
-                LinearLayout.LayoutParams params5 = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                view.setLayoutParams(params5);
+                view.setLayoutParams(new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new ViewHolderMuPicDown(view);
                 break;
             case Mu_N:
                 view = LayoutInflater.from(activity).inflate(R.layout.article_pic_mu_no_title,
                         parent, false);
-                LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                view.setLayoutParams(params6);
+                view.setLayoutParams(new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 holder = new ViewHolderMuNoTtile(view);
                 break;
             default:
@@ -242,21 +235,21 @@ public class ShoppingArticleListAdapter extends MultipleAdapter<HandpickMessage.
         // Reads the item at the same position the list is asking about, so the data list must not
         // change between this call and binding.
         HandpickMessage.AllArticleBean allArticleBean = getData().get(position);
-        int position1 = 0;
+        int viewType = 0;
         switch (allArticleBean.getType()) {
             case "Si":
                 switch (allArticleBean.getTitle_position()) {
                     case "B":
-                        position1 = Si_B;
+                        viewType = Si_B;
                         break;
                     case "T":
-                        position1 = Si_T;
+                        viewType = Si_T;
                         break;
                     case "R":
-                        position1 = Si_R;
+                        viewType = Si_R;
                         break;
                     case "N":
-                        position1 = Si_N;
+                        viewType = Si_N;
                         break;
                     default:
                         break;
@@ -265,20 +258,20 @@ public class ShoppingArticleListAdapter extends MultipleAdapter<HandpickMessage.
             case "Mu":
                 switch (allArticleBean.getTitle_position()) {
                     case "B":
-                        position1 = Mu_B;
+                        viewType = Mu_B;
                         break;
                     case "T":
-                        position1 = Mu_T;
+                        viewType = Mu_T;
                         break;
                     case "N":
-                        position1 = Mu_N;
+                        viewType = Mu_N;
                         break;
                     default:
                         break;
                 }
                 break;
         }
-        return position1;
+        return viewType;
     }
 
     /**

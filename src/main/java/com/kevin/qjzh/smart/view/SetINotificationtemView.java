@@ -63,9 +63,9 @@ public class SetINotificationtemView extends RelativeLayout implements SwitchVie
 		return this.position;
 	}
 	
-	public void setShowSp(boolean topBoo, boolean bottomBoo){
-		this.topImg.setVisibility(topBoo ? View.VISIBLE:View.GONE);
-		this.bottomImg.setVisibility(bottomBoo ? View.VISIBLE:View.GONE);
+	public void setShowSp(boolean showTop, boolean showBottom){
+		this.topImg.setVisibility(showTop ? View.VISIBLE:View.GONE);
+		this.bottomImg.setVisibility(showBottom ? View.VISIBLE:View.GONE);
 	}
 	
 	/**
@@ -98,15 +98,14 @@ public class SetINotificationtemView extends RelativeLayout implements SwitchVie
 
     @Override
     public void toggleToOn(boolean isOn) {
-        // switch states: 4 = on, 1 = off
         if (isOn){
-            switchView.toggleSwitch(4);
+            switchView.toggleSwitch(SwitchView.STATE_SWITCH_ON);
         }else {
-            switchView.toggleSwitch(1);
+            switchView.toggleSwitch(SwitchView.STATE_SWITCH_OFF);
         }
 		// isOn is read back from the switch after toggling, with state 4 counting as on. Before
 		// setItem the listener receives position 0 and a null item.
-		if(setItemOnclickListener != null)setItemOnclickListener.onSetItemClick(getPositin() ,getItem(),switchView.getState() == 4);
+		if(setItemOnclickListener != null)setItemOnclickListener.onSetItemClick(getPositin() ,getItem(),switchView.getState() == SwitchView.STATE_SWITCH_ON);
 
     }
 
