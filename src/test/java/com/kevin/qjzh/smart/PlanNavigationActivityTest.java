@@ -40,7 +40,9 @@ public class PlanNavigationActivityTest extends AppTest {
         Intent plan = new Intent(app, PlanItemActivity.class).putExtra("id", "1").putExtra("name", "美食攻略");
         PlanItemActivity items = Robolectric.buildActivity(PlanItemActivity.class, plan).setup().get();
         RecyclerView list = items.findViewById(R.id.commonRecyclerView);
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        // Until the items arrive, the list's first row can be its loading footer.
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mapBtn) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mapBtn).performClick();
         Intent intent = shadowOf(items).getNextStartedActivity();
 
