@@ -39,6 +39,7 @@ import com.evvovan.net.bean.ArticlePageData;
 import com.evvovan.net.bean.HandpickMessage;
 import com.evvovan.net.bean.HasRedpack;
 import com.evvovan.net.frame.GsonUtil;
+import com.evvovan.net.frame.MethodName;
 import com.evvovan.net.frame.RetrofitCallBackJson;
 import com.evvovan.net.frame.RetrofitForJson;
 import com.evvovan.net.frame.RetrofitService;
@@ -188,13 +189,13 @@ public class HandPickedFragmentV14 extends MyBaseFragment implements RetrofitCal
         String lati = (String) SPUtils.get(getContext(), "latitude", "");
         String longi = (String) SPUtils.get(getContext(), "longitude", "");
         // 27: 精选页数据
-        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.getHandPickedMessage(lati, longi), 27, this);
+        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.getHandPickedMessage(lati, longi), MethodName.GET_HANDPICKED_MESSAGE, this);
     }
 
     private void getRedpackData() {
         // 37: 红包消息, 38: 是否有红包
-        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.redpackMsg(), 37, this);
-        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.hasRedpack(), 38, this);
+        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.redpackMsg(), MethodName.REDPACK_MSG, this);
+        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.hasRedpack(), MethodName.HAS_REDPACK, this);
     }
 
     /**
@@ -210,7 +211,7 @@ public class HandPickedFragmentV14 extends MyBaseFragment implements RetrofitCal
         String longi = (String) SPUtils.get(getContext(), "longitude", "");
         // 28: 文章分页
         RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.getAllArticleHtml(articlePage, lati, longi)
-                , 28, this);
+                , MethodName.GET_ALL_ARTICLE_HTML, this);
     }
 
 
@@ -224,13 +225,13 @@ public class HandPickedFragmentV14 extends MyBaseFragment implements RetrofitCal
         pullToRefreshScrollView.onRefreshComplete();
 
         switch (methodCode) {
-            case 28:
+            case MethodName.GET_ALL_ARTICLE_HTML:
                 articlePage--;
                 pullToRefreshScrollView.getLoadingLayoutProxy(false, true).setPullLabel("没有更多了");
                 pullToRefreshScrollView.getLoadingLayoutProxy(false, true).setRefreshingLabel("没有更多了");
                 pullToRefreshScrollView.getLoadingLayoutProxy(false, true).setReleaseLabel("没有更多了");
                 break;
-            case 38:
+            case MethodName.HAS_REDPACK:
                 // Only a failed code 38 reply hides the red-packet views and stops the timer. A
                 // successful empty reply leaves them unchanged.
                 if (!success) {
@@ -252,7 +253,7 @@ public class HandPickedFragmentV14 extends MyBaseFragment implements RetrofitCal
         }
         pullToRefreshScrollView.onRefreshComplete();
         switch (methodCode) {
-            case 27:
+            case MethodName.GET_HANDPICKED_MESSAGE:
                 // A code 27 reply rebuilds the banner, the videos and the article list. infos is
                 // cleared first so banners do not pile up across refreshes.
                 handpickMessage = GsonUtil.GsonToBean(jsonStr, HandpickMessage.class);
@@ -290,7 +291,7 @@ public class HandPickedFragmentV14 extends MyBaseFragment implements RetrofitCal
                 Tools.setListViewHeightBasedOnChildren(articleListView);
 
                 break;
-            case 28:
+            case MethodName.GET_ALL_ARTICLE_HTML:
                 // The page reply is a bare JSON array. Wrapping it as an object with a data field
                 // lets it parse into ArticlePageData, so [a,b] becomes {"data":[a,b]}.
                 String new_jsonStr = "{\"data\":" + jsonStr + "}";
@@ -303,7 +304,7 @@ public class HandPickedFragmentV14 extends MyBaseFragment implements RetrofitCal
                 articleAdapter.notifyDataSetChanged();
                 Tools.setListViewHeightBasedOnChildren(articleListView);
                 break;
-            case 37:
+            case MethodName.REDPACK_MSG:
                 if (success) {
                     try {
                         JSONObject jsonObject = new JSONObject(jsonStr);
@@ -319,7 +320,7 @@ public class HandPickedFragmentV14 extends MyBaseFragment implements RetrofitCal
                     }
                 }
                 break;
-            case 38:
+            case MethodName.HAS_REDPACK:
                 hasRedpack = GsonUtil.GsonToBean(jsonStr, HasRedpack.class);
                 // A countdown of 0 means the grab state shows at once. A positive value starts the
                 // timer. A negative value changes nothing.
@@ -377,7 +378,7 @@ public class HandPickedFragmentV14 extends MyBaseFragment implements RetrofitCal
         closeProgress();
         pullToRefreshScrollView.onRefreshComplete();
         switch (methodCode) {
-            case 28:
+            case MethodName.GET_ALL_ARTICLE_HTML:
                 // The failed page is asked for again by the next pull-up.
                 articlePage--;
                 break;

@@ -27,6 +27,7 @@ import com.kevin.qjzh.smart.adapter.LivingAdapter;
 import com.kevin.qjzh.smart.view.MyHeightListView;
 import com.evvovan.net.bean.LivingData;
 import com.evvovan.net.frame.GsonUtil;
+import com.evvovan.net.frame.MethodName;
 import com.evvovan.net.frame.RetrofitCallBackJson;
 import com.evvovan.net.frame.RetrofitForJson;
 import com.evvovan.net.frame.RetrofitService;
@@ -132,7 +133,7 @@ public class LivingListFragmentV14 extends MyBaseFragment implements RetrofitCal
     private void getData() {
         // Request code 31 marks a first-page load in the callbacks.
         livingPage = 1;
-        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.livingCast(), 31, this);
+        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.livingCast(), MethodName.LIVING_CAST, this);
     }
 
     private void getPageData() {
@@ -140,7 +141,7 @@ public class LivingListFragmentV14 extends MyBaseFragment implements RetrofitCal
         // it back, for example 3 becomes 2, so the next pull asks for page 3 again.
         livingPage += 1;
         Log.i(TAG, "getArticlePageData:  livingPage = " + livingPage);
-        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.pageLivingCast(livingPage), 32, this);
+        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.pageLivingCast(livingPage), MethodName.PAGE_LIVING_CAST, this);
     }
 
     @Override
@@ -148,7 +149,7 @@ public class LivingListFragmentV14 extends MyBaseFragment implements RetrofitCal
         // The refresh indicator is stopped for every response, before the switch on request code.
         pullRefreshScrollview.onRefreshComplete();
         switch (methodName) {
-            case 32:
+            case MethodName.PAGE_LIVING_CAST:
                 // No data for a page request means there are no more pages, so roll back the page
                 // and show "no more" on the pull-up labels.
                 livingPage -= 1;
@@ -157,7 +158,7 @@ public class LivingListFragmentV14 extends MyBaseFragment implements RetrofitCal
                 pullRefreshScrollview.getLoadingLayoutProxy(false, true).setReleaseLabel("没有更多了");
 
                 break;
-            case 31:
+            case MethodName.LIVING_CAST:
 
                 break;
         }
@@ -167,7 +168,7 @@ public class LivingListFragmentV14 extends MyBaseFragment implements RetrofitCal
     public void onSuccessData(boolean b, String msg, String returnData, int methodName) {
         pullRefreshScrollview.onRefreshComplete();
         switch (methodName) {
-            case 31:
+            case MethodName.LIVING_CAST:
                 LivingData data = GsonUtil.GsonToBean(returnData, LivingData.class);
                 // A first-page load replaces both the list and the adapter, which drops any
                 // appended pages.
@@ -180,7 +181,7 @@ public class LivingListFragmentV14 extends MyBaseFragment implements RetrofitCal
                 // inside the scroll view.
                 Tools.setListViewHeightBasedOnChildren(livingListView);
                 break;
-            case 32:
+            case MethodName.PAGE_LIVING_CAST:
                 if (TextUtils.isEmpty(returnData)) {
                     livingPage -= 1;
                     pullRefreshScrollview.getLoadingLayoutProxy(false, true).setPullLabel("没有更多了");
@@ -210,7 +211,7 @@ public class LivingListFragmentV14 extends MyBaseFragment implements RetrofitCal
         // pull-up.
         pullRefreshScrollview.onRefreshComplete();
         switch (methodName) {
-            case 32:
+            case MethodName.PAGE_LIVING_CAST:
                 livingPage -= 1;
                 break;
             default:

@@ -32,6 +32,7 @@ import com.kevin.qjzh.smart.view.BelowPopup;
 import com.evvovan.net.bean.BusinessPlanItem;
 import com.evvovan.net.bean.NewPlanList;
 import com.evvovan.net.frame.GsonUtil;
+import com.evvovan.net.frame.MethodName;
 import com.evvovan.net.frame.RetrofitCallBackJson;
 import com.evvovan.net.frame.RetrofitForJson;
 import com.evvovan.net.frame.RetrofitService;
@@ -119,9 +120,9 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
                 // replace mode.
                 loadMore = false;
                 page = 1;
-                RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.planList(page), 59,
+                RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.planList(page), MethodName.PLAN_LIST,
                         RaidersFragment.this);
-                RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.redpackMsg(), 37,
+                RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.redpackMsg(), MethodName.REDPACK_MSG,
                         RaidersFragment.this);
             }
         });
@@ -164,7 +165,7 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
         // The message id must parse as a decimal integer, or Integer.valueOf throws
         // NumberFormatException.
         Integer businessId = Integer.valueOf(textShowAdapter.getItem(position).getId());
-        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.likeStoreMessage(businessId), 60,
+        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.likeStoreMessage(businessId), MethodName.LIKE_STORE_MESSAGE,
                 RaidersFragment.this);
     }
 
@@ -208,7 +209,7 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
                     loadMore = true;
                     // page is advanced before the request, so loadMore tells the 59 response to
                     // append rather than replace.
-                    RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.planList(++page), 59,
+                    RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.planList(++page), MethodName.PLAN_LIST,
                             RaidersFragment.this);
 
                 }
@@ -264,7 +265,7 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
      */
     public void getData() {
 
-        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.businessList(), 49,
+        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.businessList(), MethodName.BUSINESS_LIST,
                 RaidersFragment.this);
     }
 
@@ -274,24 +275,24 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
         // Responses can arrive after the fragment is detached or its view is destroyed; returning
         // here keeps the handlers from touching unbound views or preferences without a context.
         // A like (60) touches no bound view, so it is still stored while the fragment is attached.
-        if (getContext() == null || (getView() == null && methodName != 60)) {
+        if (getContext() == null || (getView() == null && methodName != MethodName.LIKE_STORE_MESSAGE)) {
             return;
         }
         switch (methodName) {
             // A successful business sync starts a fresh first-page load plus the red-pack message.
             // Every business change, from 319, 434 or 453, therefore ends in a page-1 reload.
-            case 50:
+            case MethodName.SYNC_BUSINESS:
                 if (status) {
                     loadMore = false;
                     page = 1;
-                    RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.planList(page), 59,
+                    RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.planList(page), MethodName.PLAN_LIST,
                             RaidersFragment.this);
-                    RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.redpackMsg(), 37,
+                    RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.redpackMsg(), MethodName.REDPACK_MSG,
                             RaidersFragment.this);
                 }
                 break;
 
-            case 59:
+            case MethodName.PLAN_LIST:
                 swipeRefreshLayout.setRefreshing(false);
                 if (status) {
                     // A plan response with no data empties the grid; its adapter keeps the banner
@@ -300,7 +301,7 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
                 }
                 break;
 
-            case 60:
+            case MethodName.LIKE_STORE_MESSAGE:
                 Toast.makeText(getContext().getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
 
                 // The like is persisted per store message, e.g. id "12" is stored under key
@@ -321,7 +322,7 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
             return;
         }
         switch (methodName) {
-            case 49:
+            case MethodName.BUSINESS_LIST:
                 Log.i(TAG, "onSuccessData: " + data);
                 try {
                     JSONArray businessjsonArray = new JSONArray(data);
@@ -359,7 +360,7 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
                     // The sync result (code 50) triggers the page-1 plan load, so plans only load
                     // after a business is known.
                     RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.syncBusiness(Integer.valueOf(businessPlanItemList.get(selectPosition).getId())),
-                            50, RaidersFragment.this);
+                            MethodName.SYNC_BUSINESS, RaidersFragment.this);
                     // Re-saving the chosen id keeps the selection across launches.
                     SPUtils.put(getContext(), "business_id", Integer.valueOf(businessPlanItemList.get(selectPosition).getId()));
                 } catch (JSONException e) {
@@ -367,7 +368,7 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
                 }
 
                 break;
-            case 37:
+            case MethodName.REDPACK_MSG:
                 if (status) {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
@@ -381,7 +382,7 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
                     }
                 }
                 break;
-            case 59:
+            case MethodName.PLAN_LIST:
                 swipeRefreshLayout.setRefreshing(false);
                 NewPlanList newPlanList = GsonUtil.GsonToBean(data, NewPlanList.class);
 
@@ -430,14 +431,14 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
             return;
         }
         switch (methodName) {
-            case 59:
+            case MethodName.PLAN_LIST:
                 swipeRefreshLayout.setRefreshing(false);
                 // A failed load-more takes back its page, so the next one asks for it again.
                 if (loadMore) {
                     page--;
                 }
                 break;
-            case 60:
+            case MethodName.LIKE_STORE_MESSAGE:
                 Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
                 break;
         }
@@ -488,7 +489,7 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
                 businessIcon.setImageResource(R.drawable.arrow_down);
                 selectBusinessPopView.dismiss();
                 RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.syncBusiness(Integer.valueOf(businessPlanItemList.get(position).getId())),
-                        50, RaidersFragment.this);
+                        MethodName.SYNC_BUSINESS, RaidersFragment.this);
             }
         }, 500);
         // The id is saved immediately, before the delayed sync request is sent.
@@ -512,7 +513,7 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
         selectBusinessPopView.setDataList(businessPlanItemList);
         businessIcon.setImageResource(R.drawable.arrow_down);
         RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.syncBusiness(id),
-                50, RaidersFragment.this);
+                MethodName.SYNC_BUSINESS, RaidersFragment.this);
     }
 
     /**

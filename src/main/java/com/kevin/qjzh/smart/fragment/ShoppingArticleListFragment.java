@@ -21,6 +21,7 @@ import com.pulltorefresh.tyk.library.listener.OnLoadListener;
 import com.pulltorefresh.tyk.library.listener.OnRefreshListener;
 import com.evvovan.net.bean.HandpickMessage;
 import com.evvovan.net.frame.GsonUtil;
+import com.evvovan.net.frame.MethodName;
 import com.evvovan.net.frame.RetrofitCallBackJson;
 import com.evvovan.net.frame.RetrofitForJson;
 import com.evvovan.net.frame.RetrofitService;
@@ -87,7 +88,7 @@ public class ShoppingArticleListFragment extends MyBaseFragment implements Shopp
                 // Load-more first sends the sync request (id 50). Only a successful reply with no
                 // data, handled in onSuccessDataNull, goes on to fetch the next page; any other
                 // reply ends the load.
-                RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.syncBusiness(businessId), 50, ShoppingArticleListFragment.this);
+                RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.syncBusiness(businessId), MethodName.SYNC_BUSINESS, ShoppingArticleListFragment.this);
             }
         });
     }
@@ -103,7 +104,7 @@ public class ShoppingArticleListFragment extends MyBaseFragment implements Shopp
         // Back to page 1, so the next load-more asks for page 2.
         page = 1;
 
-        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.firstTw(), 51, this);
+        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.firstTw(), MethodName.FIRST_TW, this);
 
     }
 
@@ -114,7 +115,7 @@ public class ShoppingArticleListFragment extends MyBaseFragment implements Shopp
         page += 1;
         Log.i(TAG, "getArticlePageData:  livingPage = " + page);
 
-        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.getPageTw(page), 52, ShoppingArticleListFragment.this);
+        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.getPageTw(page), MethodName.GETPAGE_TW, ShoppingArticleListFragment.this);
 
     }
 
@@ -168,14 +169,14 @@ public class ShoppingArticleListFragment extends MyBaseFragment implements Shopp
         // Replies that arrive once the fragment has no context are dropped.
         if (getContext() != null) {
             switch (methodName) {
-                case 50:
+                case MethodName.SYNC_BUSINESS:
                     if (isSuccess) {
                         getPageData();
                     } else {
                         articleListView.loadComplete();
                     }
                     break;
-                case 52:
+                case MethodName.GETPAGE_TW:
                     // A later page with no data rolls page back and marks the list as ended.
                     page--;
                     articleListView.noMore();
@@ -189,7 +190,7 @@ public class ShoppingArticleListFragment extends MyBaseFragment implements Shopp
         if (getContext() != null) {
             switch (methodName) {
 
-                case 51:
+                case MethodName.FIRST_TW:
                     HandpickMessage handpickMessage = GsonUtil.GsonToBean(json, HandpickMessage.class);
                     // The list is cleared before adding, so a refresh replaces the articles rather
                     // than adding to them.
@@ -200,7 +201,7 @@ public class ShoppingArticleListFragment extends MyBaseFragment implements Shopp
                     articleListView.loadComplete();
                     articleListView.loading();
                     break;
-                case 52:
+                case MethodName.GETPAGE_TW:
                     HandpickMessage articlePage = GsonUtil.GsonToBean(json, HandpickMessage.class);
                     // An empty list is treated the same as a missing one: the end of the list.
                     if (articlePage.getAll_article() == null || articlePage.getAll_article().size() == 0) {
@@ -223,7 +224,7 @@ public class ShoppingArticleListFragment extends MyBaseFragment implements Shopp
     public void onFail(int errorId, String msg, int methodName) {
         if (getContext() != null) {
             // A failed later page takes back its step, so the next load-more asks for it again.
-            if (methodName == 52) {
+            if (methodName == MethodName.GETPAGE_TW) {
                 page--;
             }
             articleListView.refreshComplete();

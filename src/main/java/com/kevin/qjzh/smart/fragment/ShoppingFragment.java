@@ -29,6 +29,7 @@ import com.kevin.qjzh.smart.view.BelowPopup;
 import com.evvovan.net.bean.BusinessPlanItem;
 import com.evvovan.net.bean.HasRedpack;
 import com.evvovan.net.frame.GsonUtil;
+import com.evvovan.net.frame.MethodName;
 import com.evvovan.net.frame.RetrofitCallBackJson;
 import com.evvovan.net.frame.RetrofitForJson;
 import com.evvovan.net.frame.RetrofitService;
@@ -155,7 +156,7 @@ public class ShoppingFragment extends MyBaseFragment implements RetrofitCallBack
     public void toRefreshLivingList() {
         // Also re-queries the red-packet state, so the banner follows the live list.
         shoppingLivingFragment.toRefresh();
-        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.hasRedpack(), 38, this);
+        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.hasRedpack(), MethodName.HAS_REDPACK, this);
     }
 
     //初始化公司
@@ -163,7 +164,7 @@ public class ShoppingFragment extends MyBaseFragment implements RetrofitCallBack
         //初始化标识
         isFirstInit = false;
         //获取公司数据
-        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.businessList(), 49, this);
+        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.businessList(), MethodName.BUSINESS_LIST, this);
     }
 
 
@@ -334,7 +335,7 @@ public class ShoppingFragment extends MyBaseFragment implements RetrofitCallBack
                 shoppingVideoFragment.setBusinessId(Integer.valueOf(businessPlanItemList.get(position).getId()));
 
                 //同步公司
-                RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.syncBusiness(Integer.valueOf(businessPlanItemList.get(position).getId())), 50, ShoppingFragment.this);
+                RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.syncBusiness(Integer.valueOf(businessPlanItemList.get(position).getId())), MethodName.SYNC_BUSINESS, ShoppingFragment.this);
 
 
             }
@@ -375,7 +376,7 @@ public class ShoppingFragment extends MyBaseFragment implements RetrofitCallBack
         shoppingVideoFragment.setBusinessId(businessId);
 
         //同步公司
-        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.syncBusiness(businessId), 50, ShoppingFragment.this);
+        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.syncBusiness(businessId), MethodName.SYNC_BUSINESS, ShoppingFragment.this);
 
 
     }
@@ -386,7 +387,7 @@ public class ShoppingFragment extends MyBaseFragment implements RetrofitCallBack
         if (getContext() == null) return;
         switch (methodName) {
 
-            case 38://获取是否有红包
+            case MethodName.HAS_REDPACK://获取是否有红包
                 //有红包，无红包都没有 会走这里，所以要判断isSuccess
                 if (!isSuccess) {
                     holeRedpack.setVisibility(View.GONE);
@@ -395,15 +396,15 @@ public class ShoppingFragment extends MyBaseFragment implements RetrofitCallBack
                     }
                 }
                 break;
-            case 50://同步公司
+            case MethodName.SYNC_BUSINESS://同步公司
                 // A successful sync requests the center message and the red-packet state, then
                 // reloads tabs. If whichFragment is 0 after the first load, every tab refreshes;
                 // otherwise only live refreshes, plus the tab that asked.
                 if (isSuccess) {
                     //获取中心消息
-                    RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.redpackMsg(), 37, this);
+                    RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.redpackMsg(), MethodName.REDPACK_MSG, this);
                     //获取是否有红包
-                    RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.hasRedpack(), 38, this);
+                    RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.hasRedpack(), MethodName.HAS_REDPACK, this);
 
                     if (isFirstInit && whichFragment == 0) {
                         shoppingLivingFragment.toRefresh();
@@ -437,7 +438,7 @@ public class ShoppingFragment extends MyBaseFragment implements RetrofitCallBack
     public void onSuccessData(boolean isSuccess, String msg, String data, int methodName) {
         if (getContext() == null) return;
         switch (methodName) {
-            case 49:
+            case MethodName.BUSINESS_LIST:
                 whichFragment = 0;//0代表没有选择任何
                 //公司列表
                 Log.i(TAG, "onSuccessData: " + data);
@@ -480,7 +481,7 @@ public class ShoppingFragment extends MyBaseFragment implements RetrofitCallBack
                     //设置视频
                     shoppingVideoFragment.setBusinessId(Integer.valueOf(businessPlanItemList.get(index).getId()));
                     //同步公司
-                    RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.syncBusiness(Integer.valueOf(businessPlanItemList.get(index).getId())), 50, this);
+                    RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.syncBusiness(Integer.valueOf(businessPlanItemList.get(index).getId())), MethodName.SYNC_BUSINESS, this);
 
                     //本地缓存公司ID
                     SPUtils.put(getContext(), "business_id", Integer.valueOf(businessPlanItemList.get(index).getId()));
@@ -490,7 +491,7 @@ public class ShoppingFragment extends MyBaseFragment implements RetrofitCallBack
                     e.printStackTrace();
                 }
                 break;
-            case 38://获取是否有红包
+            case MethodName.HAS_REDPACK://获取是否有红包
 
                 hasRedpack = GsonUtil.GsonToBean(data, HasRedpack.class);
                 // The countdown is in seconds. At 0 the packet can be taken now. A positive value
@@ -516,7 +517,7 @@ public class ShoppingFragment extends MyBaseFragment implements RetrofitCallBack
                     timeDownCount.start();
                 }
                 break;
-            case 37://获取当前中心消息
+            case MethodName.REDPACK_MSG://获取当前中心消息
                 if (isSuccess) {
                     try {
                         String msg1 = new JSONObject(data).optString("msg");
@@ -537,10 +538,10 @@ public class ShoppingFragment extends MyBaseFragment implements RetrofitCallBack
     @Override
     public void onFail(int code, String message, int methodName) {
         switch (methodName) {
-            case 49://获取公司
+            case MethodName.BUSINESS_LIST://获取公司
 
                 break;
-            case 50://同步公司
+            case MethodName.SYNC_BUSINESS://同步公司
 
                 break;
         }
@@ -564,7 +565,7 @@ public class ShoppingFragment extends MyBaseFragment implements RetrofitCallBack
                 shoppingVideoFragment.setBusinessId(Integer.valueOf(businessPlanItem.getId()));
 
                 //同步公司
-                RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.syncBusiness(Integer.valueOf(businessPlanItem.getId())), 50, this);
+                RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.syncBusiness(Integer.valueOf(businessPlanItem.getId())), MethodName.SYNC_BUSINESS, this);
                 break;
 
             }

@@ -24,6 +24,7 @@ import com.pulltorefresh.tyk.library.listener.OnLoadListener;
 import com.pulltorefresh.tyk.library.listener.OnRefreshListener;
 import com.evvovan.net.bean.LivingData;
 import com.evvovan.net.frame.GsonUtil;
+import com.evvovan.net.frame.MethodName;
 import com.evvovan.net.frame.RetrofitCallBackJson;
 import com.evvovan.net.frame.RetrofitForJson;
 import com.evvovan.net.frame.RetrofitService;
@@ -95,7 +96,7 @@ public class ShoppingLivingFragment extends MyBaseFragment implements RetrofitCa
             @Override
             public void onLoadListener() {
                 // Sync the business first; the next page is requested once that succeeds
-                RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.syncBusiness(businessId), 50, ShoppingLivingFragment.this);
+                RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.syncBusiness(businessId), MethodName.SYNC_BUSINESS, ShoppingLivingFragment.this);
             }
         });
     }
@@ -133,7 +134,7 @@ public class ShoppingLivingFragment extends MyBaseFragment implements RetrofitCa
      */
     private void getData() {
         livingPage = 1;
-        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.livingCast(), 31, this);
+        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.livingCast(), MethodName.LIVING_CAST, this);
     }
 
     /**
@@ -142,7 +143,7 @@ public class ShoppingLivingFragment extends MyBaseFragment implements RetrofitCa
     private void getPageData() {
         livingPage++;
         Log.i(TAG, "getArticlePageData:  livingPage = " + livingPage);
-        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.pageLivingCast(livingPage), 32, this);
+        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.pageLivingCast(livingPage), MethodName.PAGE_LIVING_CAST, this);
     }
 
     @Override
@@ -151,13 +152,13 @@ public class ShoppingLivingFragment extends MyBaseFragment implements RetrofitCa
         // the views are not touched.
         if (getContext() != null) {
             switch (methodName) {
-                case 32:
+                case MethodName.PAGE_LIVING_CAST:
                     // An empty page undoes the increment, so a later load-more asks for the same
                     // page again.
                     livingPage--;
                     livingListView.noMore();
                     break;
-                case 50:
+                case MethodName.SYNC_BUSINESS:
                     // Only a successful sync moves on to the next page. A failed one leaves
                     // livingPage unchanged and ends the load.
                     if (isSuccess) {
@@ -174,7 +175,7 @@ public class ShoppingLivingFragment extends MyBaseFragment implements RetrofitCa
     public void onSuccessData(boolean isSuccess, String message, String jsonString, int methodName) {
         if (getContext() != null) {
             switch (methodName) {
-                case 31:
+                case MethodName.LIVING_CAST:
                     LivingData livingData = GsonUtil.GsonToBean(jsonString, LivingData.class);
                     Log.i(TAG, "onSuccessData: size = " + (livingData.getList() == null ? 0 : livingData.getList().size()));
                     // Cleared first, so a refresh never mixes old rows with new ones.
@@ -195,7 +196,7 @@ public class ShoppingLivingFragment extends MyBaseFragment implements RetrofitCa
                     // noMore() instead.
                     livingListView.loading();
                     break;
-                case 32:
+                case MethodName.PAGE_LIVING_CAST:
                     // An empty body ends paging the same way an empty list does.
                     if (TextUtils.isEmpty(jsonString)) {
                         livingPage--;
@@ -227,7 +228,7 @@ public class ShoppingLivingFragment extends MyBaseFragment implements RetrofitCa
     public void onFail(int code, String message, int methodName) {
         if (getContext() != null) {
             switch (methodName) {
-                case 32:
+                case MethodName.PAGE_LIVING_CAST:
                     // A failed page is asked for again by the next load-more.
                     livingPage--;
                     break;

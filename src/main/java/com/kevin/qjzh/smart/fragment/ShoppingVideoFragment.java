@@ -21,6 +21,7 @@ import com.pulltorefresh.tyk.library.listener.OnLoadListener;
 import com.pulltorefresh.tyk.library.listener.OnRefreshListener;
 import com.evvovan.net.bean.ArticleVideos;
 import com.evvovan.net.frame.GsonUtil;
+import com.evvovan.net.frame.MethodName;
 import com.evvovan.net.frame.RetrofitCallBackJson;
 import com.evvovan.net.frame.RetrofitForJson;
 import com.evvovan.net.frame.RetrofitService;
@@ -82,7 +83,7 @@ public class ShoppingVideoFragment extends MyBaseFragment implements ShoppingVid
             @Override
             public void onLoadListener() {
                 // Sync the business first; the next page is requested once that succeeds
-                RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.syncBusiness(businessId), 50, ShoppingVideoFragment.this);
+                RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.syncBusiness(businessId), MethodName.SYNC_BUSINESS, ShoppingVideoFragment.this);
             }
         });
     }
@@ -92,13 +93,13 @@ public class ShoppingVideoFragment extends MyBaseFragment implements ShoppingVid
      */
     private void getPageData() {
         page++;
-        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.articleVideos(page), 53, this);
+        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.articleVideos(page), MethodName.ARTICLE_VIDEOS, this);
     }
 
     private void getData() {
         page = 1;
         // Same tag as getPageData. Only page == 1 marks this result as a reload.
-        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.articleVideos(page), 53, this);
+        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.articleVideos(page), MethodName.ARTICLE_VIDEOS, this);
     }
 
     @Override
@@ -143,7 +144,7 @@ public class ShoppingVideoFragment extends MyBaseFragment implements ShoppingVid
         // Results that arrive without a context are dropped, and the views are not touched.
         if (getContext() != null) {
             switch (methodName) {
-                case 50:
+                case MethodName.SYNC_BUSINESS:
                     // The next page is requested only after a successful sync; any other reply
                     // ends the load.
                     if (isSuccess) {
@@ -160,7 +161,7 @@ public class ShoppingVideoFragment extends MyBaseFragment implements ShoppingVid
     public void onSuccessData(boolean isSuccess, String message, String jsonString, int methodName) {
         if (getContext() != null) {
             switch (methodName) {
-                case 53:
+                case MethodName.ARTICLE_VIDEOS:
                     // The first page replaces the existing rows. Later pages append to them.
                     if (page == 1) {
                         shoppingVideoAdapter.clear();
@@ -197,7 +198,7 @@ public class ShoppingVideoFragment extends MyBaseFragment implements ShoppingVid
     public void onFail(int code, String message, int methodName) {
         if (getContext() != null) {
             // A failed later page takes back its step, so the next load-more asks for it again.
-            if (methodName == 53 && page > 1) {
+            if (methodName == MethodName.ARTICLE_VIDEOS && page > 1) {
                 page--;
             }
             ptrDefRecyclerView.refreshComplete();

@@ -21,6 +21,7 @@ import com.kevin.qjzh.smart.adapter.VideoCommentAdapter;
 import com.evvovan.net.bean.StorePage;
 import com.evvovan.net.bean.VideoComments;
 import com.evvovan.net.frame.GsonUtil;
+import com.evvovan.net.frame.MethodName;
 import com.evvovan.net.frame.RetrofitCallBackJson;
 import com.evvovan.net.frame.RetrofitForJson;
 import com.evvovan.net.frame.RetrofitService;
@@ -161,7 +162,7 @@ public class StoreCommentFragment extends MyBaseFragment implements RetrofitCall
             // Request code 34 is the value the callbacks switch on for comment-list replies. The
             // same code is used in getDataFromFragment and onSuccessDataNull. A pull-up uses 36, so
             // that its reply can be told apart once another video is selected.
-            RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.videoComments(vid, commentPage++), isFromPullUp ? 36 : 34, this);
+            RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.videoComments(vid, commentPage++), isFromPullUp ? 36 : MethodName.VIDEO_COMMENTS, this);
         } else {
             commentListView.onRefreshComplete();
         }
@@ -187,7 +188,7 @@ public class StoreCommentFragment extends MyBaseFragment implements RetrofitCall
             commentList.clear();
             this.videoPosition = position;
             if (storePage.getVideos() != null && storePage.getVideos().size() > 0) {
-                RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.videoComments(Integer.valueOf(storePage.getVideos().get(position).getId()), commentPage++), 34, this);
+                RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.videoComments(Integer.valueOf(storePage.getVideos().get(position).getId()), commentPage++), MethodName.VIDEO_COMMENTS, this);
             } else {
                 commentListView.onRefreshComplete();
             }
@@ -203,7 +204,7 @@ public class StoreCommentFragment extends MyBaseFragment implements RetrofitCall
             commentListView.getLoadingLayoutProxy(false, true).setPullLabel("加载更多");
             commentListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("加载中...");
             commentListView.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载");
-            RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.makeVideoComment(Integer.valueOf(storePage.getVideos().get(videoPosition).getId()), message), 35, this);
+            RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.makeVideoComment(Integer.valueOf(storePage.getVideos().get(videoPosition).getId()), message), MethodName.MAKE_VIDEO_COMMENT, this);
         }
     }
 
@@ -235,7 +236,7 @@ public class StoreCommentFragment extends MyBaseFragment implements RetrofitCall
                 if (!isFromPullUp) {
                     break;
                 }
-            case 34:
+            case MethodName.VIDEO_COMMENTS:
                 commentListView.onRefreshComplete();
                 // No page came back, so the increment made when the request was sent is undone.
                 commentPage--;
@@ -246,14 +247,14 @@ public class StoreCommentFragment extends MyBaseFragment implements RetrofitCall
                 commentListView.getLoadingLayoutProxy(false, true).setRefreshingLabel("没有更多了");
                 commentListView.getLoadingLayoutProxy(false, true).setReleaseLabel("没有更多了");
                 break;
-            case 35:
+            case MethodName.MAKE_VIDEO_COMMENT:
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                 // After a successful post, the list restarts at page 1 so the new comment is
                 // loaded.
                 if (status) {
                     commentPage = 1;
                     commentList.clear();
-                    RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.videoComments(Integer.valueOf(storePage.getVideos().get(videoPosition).getId()), commentPage++), 34, this);
+                    RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.videoComments(Integer.valueOf(storePage.getVideos().get(videoPosition).getId()), commentPage++), MethodName.VIDEO_COMMENTS, this);
                 }
                 break;
         }
@@ -269,7 +270,7 @@ public class StoreCommentFragment extends MyBaseFragment implements RetrofitCall
                 if (!isFromPullUp) {
                     break;
                 }
-            case 34:
+            case MethodName.VIDEO_COMMENTS:
                 commentListView.onRefreshComplete();
                 VideoComments videoComments = GsonUtil.GsonToBean(jsonStr, VideoComments.class);
                 if (videoComments.getComment() != null && videoComments.getComment().size() > 0) {
@@ -310,7 +311,7 @@ public class StoreCommentFragment extends MyBaseFragment implements RetrofitCall
                 if (!isFromPullUp) {
                     break;
                 }
-            case 34:
+            case MethodName.VIDEO_COMMENTS:
                 commentListView.onRefreshComplete();
                 // The failed page is asked for again. A failed first load or reload attaches the
                 // adapter as an empty reply does, so later pull-ups show their rows.

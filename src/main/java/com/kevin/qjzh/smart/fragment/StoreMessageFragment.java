@@ -29,6 +29,7 @@ import com.kevin.qjzh.smart.R;
 import com.kevin.qjzh.smart.adapter.StoreVideoAdapter;
 import com.evvovan.net.bean.StorePage;
 import com.evvovan.net.frame.GsonUtil;
+import com.evvovan.net.frame.MethodName;
 import com.evvovan.net.frame.RetrofitCallBackJson;
 import com.evvovan.net.frame.RetrofitForJson;
 import com.evvovan.net.frame.RetrofitService;
@@ -174,7 +175,7 @@ public class StoreMessageFragment extends MyBaseFragment implements RetrofitCall
 
     private void getData() {
         // The cast id is parsed as an int. Request code 33 is the value onSuccessData switches on.
-        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.store(Integer.valueOf(storePage.getCast_extended().getCast_id()), videoPage++), 33, this);
+        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.store(Integer.valueOf(storePage.getCast_extended().getCast_id()), videoPage++), MethodName.STORE, this);
     }
 
     public void onButtonPressed(int position) {
@@ -263,7 +264,7 @@ public class StoreMessageFragment extends MyBaseFragment implements RetrofitCall
         // The spinner is ended before parsing, so it stops for every request code.
         pullToRefreshScrollView.onRefreshComplete();
         switch (methodName) {
-            case 33:
+            case MethodName.STORE:
                 StorePage localstorePage = GsonUtil.GsonToBean(jsonStr, StorePage.class);
                 if (localstorePage.getVideos() != null && localstorePage.getVideos().size() > 0) {
                     // New videos are appended to the shared list in place, and the grown page is
@@ -293,7 +294,7 @@ public class StoreMessageFragment extends MyBaseFragment implements RetrofitCall
         }
         pullToRefreshScrollView.onRefreshComplete();
         // A failed page is asked for again by the next pull-up.
-        if (methodName == 33) {
+        if (methodName == MethodName.STORE) {
             videoPage--;
         }
     }

@@ -50,6 +50,7 @@ import com.kevin.qjzh.smart.util.AES128;
 import com.kevin.qjzh.smart.util.PingThread;
 import com.kevin.qjzh.view.headerlistview.ScanNearWifiView;
 import com.kevin.qjzh.view.headerlistview.SectionedAdapter;
+import com.evvovan.net.frame.MethodName;
 import com.evvovan.net.frame.RetrofitCallBackJson;
 import com.evvovan.net.frame.RetrofitForJson;
 import com.evvovan.net.frame.RetrofitService;
@@ -249,7 +250,7 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
 
             // A connectAc success goes straight to the ping check. A failure sends the user to the
             // login screen.
-            case 58:
+            case MethodName.CONNECT_AC:
                 if (status) {
                     doPing();
                 } else {
@@ -257,7 +258,7 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
                     loginActivity();
                 }
                 break;
-            case 55:
+            case MethodName.CONNECT_WIFI:
 
                 // On connectWifi success the server message shows after 500 ms and then the ping
                 // check runs. On failure the logout request (ID 23) is sent. Its success clears
@@ -276,10 +277,10 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
                     failShowResult();
                     RetrofitForJson.getInstance().addToEnqueue(
                             RetrofitService.iPelvaRioApi.logout(),
-                            23, WIFI_fragment2.this);
+                            MethodName.LOGOUT, WIFI_fragment2.this);
                 }
                 break;
-            case 23:
+            case MethodName.LOGOUT:
                 if (status) {
                     SPUtils.put(app, "isLogin", false);
                     loginActivity();
@@ -532,7 +533,7 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
                             authenticationItem.getWlanusermac(),
                             authenticationItem.getWlanapmac()
                     ),
-                    55,
+                    MethodName.CONNECT_WIFI,
                     WIFI_fragment2.this);
         } else {
             //如果没有登录，调用登录接口
@@ -543,7 +544,7 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
                             authenticationItem.getWlanusermac(),
                             authenticationItem.getWlanapmac()
                     ),
-                    58,
+                    MethodName.CONNECT_AC,
                     WIFI_fragment2.this);
         }
     }
