@@ -254,7 +254,6 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
                 if (status) {
                     doPing();
                 } else {
-                    Boolean isLogin = (Boolean) SPUtils.get(getContext(), "isLogin", false);
                     loginActivity();
                 }
                 break;
@@ -264,11 +263,10 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
                 // check runs. On failure the logout request (ID 23) is sent. Its success clears
                 // isLogin, so the next attempt goes through connectAc instead.
                 if (status) {
-                    final String finalMsg1 = msg;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getContext(), finalMsg1, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                             doPing();
                         }
                     }, 500);
@@ -626,27 +624,24 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
 
     /**
      * Only the first 5 entries of wifiArray are kept as free networks; the rest are dropped, not
-     * moved to the other list. For example, 8 results become 5, numbered 1 to 5. otherArray is
+     * moved to the other list. For example, 8 results become 5, numbered 1 to 5. otherWifiArray is
      * passed through unchanged.
      */
     @Override
-    public void wifiScanResult(List<ScanResult> wifiArray, List<ScanResult> otherArray) {
-        List<ScanResult> otherWifiArray = otherArray;
-        List<ScanResult> freeWifiArray;
+    public void wifiScanResult(List<ScanResult> wifiArray, List<ScanResult> otherWifiArray) {
 
         int freeWifiCount = 5;
         Log.i(TAG, "wifiScanResult: ");
         printScanResult(wifiArray, otherWifiArray);
         int size = wifiArray.size();
-        ArrayList<ScanResult> freeTempWifiArray = new ArrayList<>();
+        ArrayList<ScanResult> freeWifiArray = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             KLog.i(TAG, i + "  " + size);
             if (i == freeWifiCount) {
                 break;
             }
-            freeTempWifiArray.add(wifiArray.get(i));
+            freeWifiArray.add(wifiArray.get(i));
         }
-        freeWifiArray = freeTempWifiArray;
         initWifiList(freeWifiArray, otherWifiArray);
 
         // isInitWifiListFirst is never reset, not even in onDestroyView. So the SSID lookup runs
@@ -688,22 +683,22 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
     }
 
     @Override
-    public void onSectionPositionClick(int position1, int position2) {
-        KLog.i(TAG, "section :  " + position1 + "   postion  :  " + position2);
+    public void onSectionPositionClick(int section, int position) {
+        KLog.i(TAG, "section :  " + section + "   postion  :  " + position);
         // Section 0 is the free list. Tapping its empty row opens feedback. Tapping the network
         // already connected starts authentication; tapping another connects to it. Taps in section
         // 1 are ignored.
-        if (position1 == 0 && scanAllWifiArray.get(position1).size() == 0) {
+        if (section == 0 && scanAllWifiArray.get(section).size() == 0) {
             Intent intent = new Intent(getActivity().getApplicationContext(), FeedbackActivity.class);
             startActivity(intent);
-        } else if (position1 == 0 && scanAllWifiArray.get(position1) != null && scanAllWifiArray.get(position1).size() > 0) {
-            KLog.e(TAG, "连接已点击 ： " + scanAllWifiArray.get(position1).get(position2).ssid);
-            if (getCurrentSSIDname().equals(scanAllWifiArray.get(position1).get(position2).ssid)) {
+        } else if (section == 0 && scanAllWifiArray.get(section) != null && scanAllWifiArray.get(section).size() > 0) {
+            KLog.e(TAG, "连接已点击 ： " + scanAllWifiArray.get(section).get(position).ssid);
+            if (getCurrentSSIDname().equals(scanAllWifiArray.get(section).get(position).ssid)) {
                 hideConnectButton();
                 connectStateText(CONNECTING);
                 netResponseManager.excute();
             } else {
-                app.getWifi7GManager().connectWifi(scanAllWifiArray.get(position1).get(position2).ssid);
+                app.getWifi7GManager().connectWifi(scanAllWifiArray.get(section).get(position).ssid);
             }
 
         }
