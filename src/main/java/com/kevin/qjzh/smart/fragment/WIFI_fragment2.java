@@ -178,11 +178,6 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
         }
     };
     private static final String TAG = "WIFI_fragment2";
-    /**
-     * Context.RECEIVER_NOT_EXPORTED，仅接收本应用发出的广播
-     */
-    private static final int FLAG_RECEIVER_NOT_EXPORTED = 0x4;
-    private static final int API_LEVEL_RECEIVER_FLAGS = 33;
     private static final String VERYFY_NET = "正在认证上网...";
     private static final String CONNECTING = "正在连接...";
     private static final String CHECK_NET = "正在检查是否能上网";
@@ -217,8 +212,8 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
         intentFilter.addAction("fail.action");
         // From this API level the flags overload is used, so only this app's broadcasts are
         // received. Older devices ask senders for the app's own signature permission instead.
-        if (Build.VERSION.SDK_INT >= API_LEVEL_RECEIVER_FLAGS) {
-            getActivity().registerReceiver(myBroadCastReceiver, intentFilter, FLAG_RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(myBroadCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getActivity().registerReceiver(myBroadCastReceiver, intentFilter, getActivity().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
