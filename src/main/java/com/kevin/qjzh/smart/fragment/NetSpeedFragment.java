@@ -278,13 +278,13 @@ public class NetSpeedFragment extends BaseFragment implements
                 // re-enabled and the result panel opens only after the flight ends.
                 int left = view.getLeft();
                 int top = view.getTop() - (int) (view.getMeasuredHeight() * 1.5f);
-                int right = view.getWidth();
-                int bottom = view.getHeight();
+                int width = view.getWidth();
+                int height = view.getHeight();
                 view.clearAnimation();
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(view.getLayoutParams());
                 params.setMargins(left, top, params.rightMargin,
                         params.leftMargin);
-                params.width = right;
+                params.width = width;
                 view.setLayoutParams(params);
                 speedBtn.setEnabled(true);
                 showPopView();
@@ -302,8 +302,8 @@ public class NetSpeedFragment extends BaseFragment implements
         // This adds back the 1.5 times height that translateView subtracted from the top.
         int left = view.getLeft();
         int top = view.getTop() + (int) (view.getMeasuredHeight() * 1.5f);
-        int right = view.getWidth();
-        int bottom = view.getHeight();
+        int width = view.getWidth();
+        int height = view.getHeight();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 view.getLayoutParams());
         params.setMargins(left, top, params.rightMargin, params.leftMargin);
@@ -346,14 +346,14 @@ public class NetSpeedFragment extends BaseFragment implements
                 // The top margin moves by one planet height, up when flag is true and down when it
                 // is false. This matches the direction of the animation.
                 int top = view.getTop() + (int) (plantHeight * (flag ? -1.0f : 1.0f));
-                int right = view.getWidth();
-                int bottom = view.getHeight();
+                int width = view.getWidth();
+                int height = view.getHeight();
                 view.clearAnimation();
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(view.getLayoutParams());
                 params.setMargins(left, top, params.rightMargin,
                         params.leftMargin);
-                params.width = right;
-                params.height = bottom;
+                params.width = width;
+                params.height = height;
                 view.setLayoutParams(params);
             }
         });
@@ -369,8 +369,8 @@ public class NetSpeedFragment extends BaseFragment implements
         // This undoes the downward shift that upDownView applied, using the stored plantHeight.
         int left = view.getLeft();
         int top = view.getTop() - plantHeight;
-        int right = view.getWidth();
-        int bottom = view.getHeight();
+        int width = view.getWidth();
+        int height = view.getHeight();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 view.getLayoutParams());
         params.setMargins(left, top, params.rightMargin, params.leftMargin);
@@ -476,8 +476,8 @@ public class NetSpeedFragment extends BaseFragment implements
             @Override
             public void run() {
                 NetSpeedFragment.this.currentSpeed = (int) avgSpeed;
-                int speedM = countSpeedShowProgress((int) avgSpeed);
-                progressView.setProgress(speedM);
+                int progress = countSpeedShowProgress((int) avgSpeed);
+                progressView.setProgress(progress);
             }
         });
 
@@ -589,8 +589,7 @@ public class NetSpeedFragment extends BaseFragment implements
         } else if (speedAvg > 10240) {
             return 100;
         }
-        int speedProgress = getCountProgress(maxValue, miniValue, speedAvg, progressAvg, count);
-        return speedProgress;
+        return getCountProgress(maxValue, miniValue, speedAvg, progressAvg, count);
     }
 
     /**
