@@ -204,11 +204,11 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
         // Each ring grows from 1x to 2.1x around its centre while fading from opaque to clear over
         // 1500 ms. It repeats forever until clearAnimation is called.
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 2.1f, 1.0f, 2.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        final int ta = 1500;
-        scaleAnimation.setDuration(ta);
+        final int duration = 1500;
+        scaleAnimation.setDuration(duration);
         scaleAnimation.setRepeatCount(Animation.INFINITE);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0.0f);
-        alphaAnimation.setDuration(ta);
+        alphaAnimation.setDuration(duration);
         alphaAnimation.setRepeatCount(Animation.INFINITE);
         animationSet.addAnimation(scaleAnimation);
         animationSet.addAnimation(alphaAnimation);
@@ -346,9 +346,9 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
                 int width = view.getWidth();
                 int height = view.getHeight();
                 view.clearAnimation();
-                // The cast selects the width/height-only constructor, so earlier rules are dropped
-                // and position comes only from these margins.
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((ViewGroup.LayoutParams) view.getLayoutParams());
+                // The ViewGroup.LayoutParams constructor copies only width and height, so earlier
+                // rules are dropped and position comes only from these margins.
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(view.getLayoutParams());
                 params.setMargins(left, top, params.rightMargin, params.leftMargin);
                 view.setLayoutParams(params);
 
@@ -419,7 +419,7 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
                 int width = view.getWidth();
                 int height = (int) (dt);
                 view.clearAnimation();
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((ViewGroup.LayoutParams) view.getLayoutParams());
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(view.getLayoutParams());
                 params.setMargins(left, top, params.rightMargin, params.leftMargin);
                 params.height = height;
                 view.setLayoutParams(params);
@@ -482,11 +482,11 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
             wifiStateCricleLayout.removeView(wifi_state_circle1Img);
         }
         onStopRightNowConnectAnimation();
-        int x[] = new int[2];
-        int x_l[] = new int[2];
+        int rootLocation[] = new int[2];
+        int circleLocation[] = new int[2];
 
-        wifiStateRootLayout.getLocationOnScreen(x);
-        wifi_state_circleBg.getLocationOnScreen(x_l);
+        wifiStateRootLayout.getLocationOnScreen(rootLocation);
+        wifi_state_circleBg.getLocationOnScreen(circleLocation);
         // This one params object is shared by the circle image and all four copies, so they stack
         // at one spot. Changing it moves all of them.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) wifi_state_circle1Img.getLayoutParams();
@@ -494,8 +494,8 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
         KLog.i(TAG, "相对屏幕的位置 wifi_state_cicleImg before  ： " + params.topMargin);
         // Screen coordinates are used as margins. For example, root x 0 and circle background at
         // (300, 500) give leftMargin 300 and topMargin 400.
-        int left = x[0] + x_l[0];
-        int top = x_l[1] - 100;
+        int left = rootLocation[0] + circleLocation[0];
+        int top = circleLocation[1] - 100;
         params.leftMargin = left;
         params.topMargin = top;
         params.removeRule(RelativeLayout.CENTER_IN_PARENT);
@@ -696,11 +696,11 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
             imageSingle.setVisibility(View.GONE);
         }
         notFindWifiView.setVisibility(View.GONE);
-        int x_l[] = new int[2];
-        wifi_state_circleBg.getLocationOnScreen(x_l);
+        int circleLocation[] = new int[2];
+        wifi_state_circleBg.getLocationOnScreen(circleLocation);
         // The same 100 px lift as the ring top in scaleCircle keeps the connect view level with
         // the rings.
-        wifiConnectView.setMoveDelateY(x_l[1] - 100);
+        wifiConnectView.setMoveDelateY(circleLocation[1] - 100);
         wifiConnectView.setVisibility(View.VISIBLE);
         wifiConnectView.startAnimation();
         if (!isTxtBtnMoveUp) {
@@ -735,9 +735,9 @@ public abstract class WIFI_Animation_fragment extends BaseFragment implements Wi
         if (!isScaleZoomout) {
             scaleZoomOutLayout(wifiStateBg);
         }
-        int x_l[] = new int[2];
-        wifi_state_circleBg.getLocationOnScreen(x_l);
-        notFindWifiView.setMoveDelateY(x_l[1] - 100);
+        int circleLocation[] = new int[2];
+        wifi_state_circleBg.getLocationOnScreen(circleLocation);
+        notFindWifiView.setMoveDelateY(circleLocation[1] - 100);
         notFindWifiView.setVisibility(View.VISIBLE);
         // The button layout is hidden here, but the message text stays visible with the not-found
         // string.
