@@ -132,17 +132,17 @@ public class TestSafeFragment extends BaseFragment {
     }
 
     /**
-     * When boo is true the view turns 0 to 180 degrees, otherwise 180 to 0. The two circles are
+     * When forward is true the view turns 0 to 180 degrees, otherwise 180 to 0. The two circles are
      * started with opposite values so they turn against each other.
      */
-    private void startRotate(final View view,final boolean boo){
+    private void startRotate(final View view,final boolean forward){
 
         // isCircle is checked only when a sweep starts, so clearing it stops the back-and-forth at
         // the next animation end.
         if(isCircle){
             int start = 0;
             int end = 180;
-            if(!boo){
+            if(!forward){
                 start = 180;
                 end = 0;
             }
@@ -163,7 +163,7 @@ public class TestSafeFragment extends BaseFragment {
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     // keep rotating back and forth while the scan is running
-                    startRotate(view,!boo);
+                    startRotate(view,!forward);
                 }
 
                 @Override
@@ -203,11 +203,11 @@ public class TestSafeFragment extends BaseFragment {
 
     }
 
-    private void startAlphaAnimation(View view, boolean boo){
+    private void startAlphaAnimation(View view, boolean fadeIn){
         float start = 0.2f;
         float end = 1;
 
-        if(!boo){
+        if(!fadeIn){
             start = 1;
             end = 0.2f;
         }
@@ -344,11 +344,11 @@ public class TestSafeFragment extends BaseFragment {
         linearLayout.setLayoutParams(param);
         linearLayout.setVerticalGravity(Gravity.CENTER_VERTICAL);
 
-        int margin10 = (int) getResources().getDimension(R.dimen.dimen20);
-        int paddingLeft10 = (int) getResources().getDimension(R.dimen.dimen10);
-        int padding3 = (int) getResources().getDimension(R.dimen.dimen6);
+        int horizontalPadding = (int) getResources().getDimension(R.dimen.dimen20);
+        int textMarginLeft = (int) getResources().getDimension(R.dimen.dimen10);
+        int verticalPadding = (int) getResources().getDimension(R.dimen.dimen6);
 
-        linearLayout.setPadding(margin10,padding3,margin10,padding3);
+        linearLayout.setPadding(horizontalPadding,verticalPadding,horizontalPadding,verticalPadding);
 
         ImageView imageView = new ImageView(getActivity());
         imageView.setImageResource(R.drawable.ic1_safetytest_qualified);
@@ -360,9 +360,9 @@ public class TestSafeFragment extends BaseFragment {
         messageTxt.setTextColor(Color.GRAY);
         messageTxt.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14);
 
-        LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-        param1.setMargins(paddingLeft10,0,0,0);
-        messageTxt.setLayoutParams(param1);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+        textParams.setMargins(textMarginLeft,0,0,0);
+        messageTxt.setLayoutParams(textParams);
 
 
         linearLayout.addView(imageView);
