@@ -5,6 +5,7 @@ import android.widget.BaseAdapter;
 
 import com.evvovan.net.bean.ArticleView;
 import com.evvovan.net.frame.GsonUtil;
+import com.evvovan.net.frame.MethodName;
 import com.evvovan.net.frame.RetrofitService;
 import com.kevin.qjzh.smart.adapter.ArticleCommentAdapter;
 
@@ -24,15 +25,15 @@ public class ArticleCommentFragment extends ArticleTabFragment<ArticleView.Comme
     private ArticleView articleView;
 
     public ArticleCommentFragment() {
-        super(0, 40, "暂无评论", OnFragmentInteractionListener.class);
+        super(0, MethodName.ARTICLE_REQUEST_COMMENT, "暂无评论", OnFragmentInteractionListener.class);
         // The article brought page 1.
         page = 1;
     }
 
-    public static ArticleCommentFragment newInstance(ArticleView param1, String param2) {
+    public static ArticleCommentFragment newInstance(ArticleView articleView, String param2) {
         ArticleCommentFragment fragment = new ArticleCommentFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, param1);
+        args.putSerializable(ARG_PARAM1, articleView);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;

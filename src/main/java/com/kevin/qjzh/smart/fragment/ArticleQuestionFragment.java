@@ -5,6 +5,7 @@ import android.widget.BaseAdapter;
 
 import com.evvovan.net.bean.Questions;
 import com.evvovan.net.frame.GsonUtil;
+import com.evvovan.net.frame.MethodName;
 import com.evvovan.net.frame.RetrofitService;
 import com.kevin.qjzh.smart.adapter.ArticleConsultAdapter;
 
@@ -24,16 +25,16 @@ public class ArticleQuestionFragment extends ArticleTabFragment<Questions.DataBe
     /**
      * The article id.
      */
-    private String aid;
+    private String articleId;
 
     public ArticleQuestionFragment() {
-        super(1, 41, "暂无咨询", OnFragmentInteractionListener.class);
+        super(1, MethodName.ARTICLE_QUESTIONS, "暂无咨询", OnFragmentInteractionListener.class);
     }
 
-    public static ArticleQuestionFragment newInstance(String param1, String param2) {
+    public static ArticleQuestionFragment newInstance(String articleId, String param2) {
         ArticleQuestionFragment fragment = new ArticleQuestionFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, articleId);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -43,7 +44,7 @@ public class ArticleQuestionFragment extends ArticleTabFragment<Questions.DataBe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            aid = getArguments().getString(ARG_PARAM1);
+            articleId = getArguments().getString(ARG_PARAM1);
         }
     }
 
@@ -54,7 +55,7 @@ public class ArticleQuestionFragment extends ArticleTabFragment<Questions.DataBe
 
     @Override
     protected Call<String> request(int page) {
-        return RetrofitService.iPelvaRioApi.articleQuestions(Integer.valueOf(aid), page);
+        return RetrofitService.iPelvaRioApi.articleQuestions(Integer.valueOf(articleId), page);
     }
 
     @Override

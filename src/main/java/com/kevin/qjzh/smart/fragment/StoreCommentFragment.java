@@ -38,7 +38,7 @@ import java.util.List;
  * create an instance of this fragment.
  */
 public class StoreCommentFragment extends MyBaseFragment implements RetrofitCallBackJson {
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_STORE_PAGE = "param1";
     private static final String ARG_PARAM2 = "param2";
     private static final String TAG = "StoreCommentFragment";
 
@@ -77,14 +77,14 @@ public class StoreCommentFragment extends MyBaseFragment implements RetrofitCall
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
+     * @param storePage The store page to show.
      * @param param2 Parameter 2.
      * @return A new instance of fragment StoreCommentFragment.
      */
-    public static StoreCommentFragment newInstance(StorePage param1, String param2) {
+    public static StoreCommentFragment newInstance(StorePage storePage, String param2) {
         StoreCommentFragment fragment = new StoreCommentFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, param1);
+        args.putSerializable(ARG_STORE_PAGE, storePage);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -94,7 +94,7 @@ public class StoreCommentFragment extends MyBaseFragment implements RetrofitCall
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            storePage = (StorePage) getArguments().getSerializable(ARG_PARAM1);
+            storePage = (StorePage) getArguments().getSerializable(ARG_STORE_PAGE);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
