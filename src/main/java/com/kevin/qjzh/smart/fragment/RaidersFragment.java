@@ -147,7 +147,7 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
 
     /**
      * The image header sits above the plan grid inside the outer list's header; hostPic receives
-     * the banner at 350 and 352.
+     * the banner of each first-page plan list.
      */
     private void initImageHeader() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.header_image, recyclerView, false);
@@ -203,8 +203,8 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
 
                 if (mLoadMoreView.getVisibility() == View.GONE)
                     mLoadMoreView.setVisibility(View.VISIBLE);
-                // The footer text doubles as the end-of-list flag. Once 363 sets "暂无更多", no
-                // further page is requested until a first-page response resets the text at 346.
+                // The footer text doubles as the end-of-list flag. Once an empty page sets "暂无更多",
+                // no further page is requested until a first-page response resets the text.
                 if (!loading_more_txt.getText().equals("暂无更多")) {
                     loadMore = true;
                     // page is advanced before the request, so loadMore tells the 59 response to
@@ -280,7 +280,8 @@ public class RaidersFragment extends MyBaseFragment implements RetrofitCallBackJ
         }
         switch (methodName) {
             // A successful business sync starts a fresh first-page load plus the red-pack message.
-            // Every business change, from 319, 434 or 453, therefore ends in a page-1 reload.
+            // Every business change (the business list, a popup choice or syncBusiness) therefore
+            // ends in a page-1 reload.
             case MethodName.SYNC_BUSINESS:
                 if (status) {
                     loadMore = false;
