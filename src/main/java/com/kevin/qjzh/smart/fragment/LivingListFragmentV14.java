@@ -145,7 +145,7 @@ public class LivingListFragmentV14 extends MyBaseFragment implements RetrofitCal
     }
 
     @Override
-    public void onSuccessDataNull(boolean bool, String msg, int methodName) {
+    public void onSuccessDataNull(boolean isSuccess, String msg, int methodName) {
         // The refresh indicator is stopped for every response, before the switch on request code.
         pullRefreshScrollview.onRefreshComplete();
         switch (methodName) {
@@ -165,7 +165,7 @@ public class LivingListFragmentV14 extends MyBaseFragment implements RetrofitCal
     }
 
     @Override
-    public void onSuccessData(boolean b, String msg, String returnData, int methodName) {
+    public void onSuccessData(boolean isSuccess, String msg, String returnData, int methodName) {
         pullRefreshScrollview.onRefreshComplete();
         switch (methodName) {
             case MethodName.LIVING_CAST:
