@@ -154,7 +154,7 @@ public class ShoppingArticleListFragment extends MyBaseFragment implements Shopp
         Intent intent = new Intent();
         // position indexes the adapter's current data. The id is passed to ArticleActivity under
         // "article_id".
-        intent.putExtra("article_id", Integer.valueOf(((HandpickMessage.AllArticleBean) shoppingArticleListAdapter.getData().get(position)).getId()));  //文章的id
+        intent.putExtra("article_id", Integer.valueOf(shoppingArticleListAdapter.getData().get(position).getId()));  //文章的id
         intent.setClass(getContext(), ArticleActivity.class);
         startActivity(intent);
     }

@@ -119,7 +119,7 @@ public class ShoppingFragment extends MyBaseFragment implements RetrofitCallBack
 
         // While shown, the popup dims the activity content view at 0.4. Dismissing it turns the
         // arrow back down.
-        selectBusinessPopView = (BelowPopup) new BelowPopup(getContext(), ShoppingFragment.this)
+        selectBusinessPopView = new BelowPopup(getContext(), ShoppingFragment.this)
                 .setDimView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
                 .setFocusAndOutsideEnable(true)
                 .setBackgroundDimEnable(true)

@@ -63,7 +63,7 @@ public class WebViewFragment extends BaseFragment
 		}
 		else
 		{
-			contentView = (View) inflater.inflate(R.layout.fragment_living_list, container, false);
+			contentView = inflater.inflate(R.layout.fragment_living_list, container, false);
 
 			dataJavascriptInterface = new DataJavascriptInterface();
 
