@@ -520,11 +520,11 @@ public class ShoppingFragment extends MyBaseFragment implements RetrofitCallBack
             case MethodName.REDPACK_MSG://获取当前中心消息
                 if (isSuccess) {
                     try {
-                        String msg1 = new JSONObject(data).optString("msg");
+                        String redpackMessage = new JSONObject(data).optString("msg");
                         // An empty or absent "msg" leaves the message layout as it was.
-                        if (!TextUtils.isEmpty(msg1)) {
+                        if (!TextUtils.isEmpty(redpackMessage)) {
                             repackMessageLayout.setVisibility(View.VISIBLE);
-                            redpackMessageText.setText(msg1);
+                            redpackMessageText.setText(redpackMessage);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
