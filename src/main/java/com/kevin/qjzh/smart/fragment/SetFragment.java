@@ -58,8 +58,6 @@ public class SetFragment extends BaseFragment implements SetItemView.onSetItemOn
 
 	private void initView(){
 		arraySource = new ArrayList<>();
-		SetItem testItem = new SetItem();
-
 		SetItem questionItem = new SetItem();
 
 		questionItem.icon = R.drawable.ic_setting_question;
