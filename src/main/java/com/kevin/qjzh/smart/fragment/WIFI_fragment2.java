@@ -815,8 +815,8 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
         // Precondition: section 0 holds at least one entry. The only caller runs right after
         // initWifiList copied a non-empty free list into ourWifiArray. Shows, for example, the
         // first SSID, its number 1 and the netlevel1 text.
-        String strListCount = scanAllWifiArray.get(0).get(0).ssid + "  " + scanAllWifiArray.get(0).get(0).number + " " + getString(R.string.netlevel1);
-        wifiStateMessageTxt.setText(strListCount);
+        String connectMessage = scanAllWifiArray.get(0).get(0).ssid + "  " + scanAllWifiArray.get(0).get(0).number + " " + getString(R.string.netlevel1);
+        wifiStateMessageTxt.setText(connectMessage);
 
     }
 
