@@ -481,7 +481,7 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
         // For codes 1000 and 200, a non-null item is sent on to login unless its URL contains
         // baidu.com, in which case only the ping check runs. A null item also goes to the ping
         // check. authenticationItem equals item here, because it was assigned just above.
-        if (code == 1000 || code == 200) {
+        if (code == ResponseCodeBase.SUCCESS || code == 200) {
             if (item != null) {
                 if (!authenticationItem.getUrl().contains("baidu")) {
                     NetConstant.WEB_URL = item.getUrl();
@@ -499,7 +499,7 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
                 Log.i(TAG, "========onNetResponseCode:  item null," + code + ",没有调用登录接口，本身可以上网");
                 doPing();
             }
-        } else if (code == 10001) {
+        } else if (code == ResponseCodeBase.FAILED) {
             if (authenticationItem != null) {
                 KLog.i(TAG, "不能上网，但是有认证信息返回");
                 NetConstant.WEB_URL = authenticationItem.getUrl();
