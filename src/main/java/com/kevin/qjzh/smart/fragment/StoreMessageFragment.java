@@ -29,6 +29,7 @@ import com.kevin.qjzh.smart.R;
 import com.kevin.qjzh.smart.adapter.StoreVideoAdapter;
 import com.evvovan.net.bean.StorePage;
 import com.evvovan.net.frame.GsonUtil;
+import com.evvovan.net.frame.MethodName;
 import com.evvovan.net.frame.RetrofitCallBackJson;
 import com.evvovan.net.frame.RetrofitForJson;
 import com.evvovan.net.frame.RetrofitService;
@@ -43,7 +44,7 @@ import com.pelrovio.frame.utils.Tools;
  * create an instance of this fragment.
  */
 public class StoreMessageFragment extends MyBaseFragment implements RetrofitCallBackJson {
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_STORE_PAGE = "param1";
     private static final String ARG_PARAM2 = "param2";
     private static final String TAG = "StoreMessageFragment";
 
@@ -95,14 +96,14 @@ public class StoreMessageFragment extends MyBaseFragment implements RetrofitCall
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
+     * @param storePage The store page to show.
      * @param param2 Parameter 2.
      * @return A new instance of fragment StoreMessageFragment.
      */
-    public static StoreMessageFragment newInstance(StorePage param1, String param2) {
+    public static StoreMessageFragment newInstance(StorePage storePage, String param2) {
         StoreMessageFragment fragment = new StoreMessageFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, param1);
+        args.putSerializable(ARG_STORE_PAGE, storePage);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -112,7 +113,7 @@ public class StoreMessageFragment extends MyBaseFragment implements RetrofitCall
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            storePage = (StorePage) getArguments().getSerializable(ARG_PARAM1);
+            storePage = (StorePage) getArguments().getSerializable(ARG_STORE_PAGE);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
@@ -174,7 +175,7 @@ public class StoreMessageFragment extends MyBaseFragment implements RetrofitCall
 
     private void getData() {
         // The cast id is parsed as an int. Request code 33 is the value onSuccessData switches on.
-        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.store(Integer.valueOf(storePage.getCast_extended().getCast_id()), videoPage++), 33, this);
+        RetrofitForJson.getInstance().addToEnqueue(RetrofitService.iPelvaRioApi.store(Integer.valueOf(storePage.getCast_extended().getCast_id()), videoPage++), MethodName.STORE, this);
     }
 
     public void onButtonPressed(int position) {
@@ -263,7 +264,7 @@ public class StoreMessageFragment extends MyBaseFragment implements RetrofitCall
         // The spinner is ended before parsing, so it stops for every request code.
         pullToRefreshScrollView.onRefreshComplete();
         switch (methodName) {
-            case 33:
+            case MethodName.STORE:
                 StorePage localstorePage = GsonUtil.GsonToBean(jsonStr, StorePage.class);
                 if (localstorePage.getVideos() != null && localstorePage.getVideos().size() > 0) {
                     // New videos are appended to the shared list in place, and the grown page is
@@ -293,7 +294,7 @@ public class StoreMessageFragment extends MyBaseFragment implements RetrofitCall
         }
         pullToRefreshScrollView.onRefreshComplete();
         // A failed page is asked for again by the next pull-up.
-        if (methodName == 33) {
+        if (methodName == MethodName.STORE) {
             videoPage--;
         }
     }

@@ -50,6 +50,7 @@ import com.kevin.qjzh.smart.util.AES128;
 import com.kevin.qjzh.smart.util.PingThread;
 import com.kevin.qjzh.view.headerlistview.ScanNearWifiView;
 import com.kevin.qjzh.view.headerlistview.SectionedAdapter;
+import com.evvovan.net.frame.MethodName;
 import com.evvovan.net.frame.RetrofitCallBackJson;
 import com.evvovan.net.frame.RetrofitForJson;
 import com.evvovan.net.frame.RetrofitService;
@@ -177,11 +178,6 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
         }
     };
     private static final String TAG = "WIFI_fragment2";
-    /**
-     * Context.RECEIVER_NOT_EXPORTED，仅接收本应用发出的广播
-     */
-    private static final int FLAG_RECEIVER_NOT_EXPORTED = 0x4;
-    private static final int API_LEVEL_RECEIVER_FLAGS = 33;
     private static final String VERYFY_NET = "正在认证上网...";
     private static final String CONNECTING = "正在连接...";
     private static final String CHECK_NET = "正在检查是否能上网";
@@ -216,8 +212,8 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
         intentFilter.addAction("fail.action");
         // From this API level the flags overload is used, so only this app's broadcasts are
         // received. Older devices ask senders for the app's own signature permission instead.
-        if (Build.VERSION.SDK_INT >= API_LEVEL_RECEIVER_FLAGS) {
-            getActivity().registerReceiver(myBroadCastReceiver, intentFilter, FLAG_RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getActivity().registerReceiver(myBroadCastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getActivity().registerReceiver(myBroadCastReceiver, intentFilter, getActivity().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
@@ -249,25 +245,23 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
 
             // A connectAc success goes straight to the ping check. A failure sends the user to the
             // login screen.
-            case 58:
+            case MethodName.CONNECT_AC:
                 if (status) {
                     doPing();
                 } else {
-                    Boolean isLogin = (Boolean) SPUtils.get(getContext(), "isLogin", false);
                     loginActivity();
                 }
                 break;
-            case 55:
+            case MethodName.CONNECT_WIFI:
 
                 // On connectWifi success the server message shows after 500 ms and then the ping
                 // check runs. On failure the logout request (ID 23) is sent. Its success clears
                 // isLogin, so the next attempt goes through connectAc instead.
                 if (status) {
-                    final String finalMsg1 = msg;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getContext(), finalMsg1, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                             doPing();
                         }
                     }, 500);
@@ -276,10 +270,10 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
                     failShowResult();
                     RetrofitForJson.getInstance().addToEnqueue(
                             RetrofitService.iPelvaRioApi.logout(),
-                            23, WIFI_fragment2.this);
+                            MethodName.LOGOUT, WIFI_fragment2.this);
                 }
                 break;
-            case 23:
+            case MethodName.LOGOUT:
                 if (status) {
                     SPUtils.put(app, "isLogin", false);
                     loginActivity();
@@ -487,7 +481,7 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
         // For codes 1000 and 200, a non-null item is sent on to login unless its URL contains
         // baidu.com, in which case only the ping check runs. A null item also goes to the ping
         // check. authenticationItem equals item here, because it was assigned just above.
-        if (code == 1000 || code == 200) {
+        if (code == ResponseCodeBase.SUCCESS || code == 200) {
             if (item != null) {
                 if (!authenticationItem.getUrl().contains("baidu")) {
                     NetConstant.WEB_URL = item.getUrl();
@@ -505,7 +499,7 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
                 Log.i(TAG, "========onNetResponseCode:  item null," + code + ",没有调用登录接口，本身可以上网");
                 doPing();
             }
-        } else if (code == 10001) {
+        } else if (code == ResponseCodeBase.FAILED) {
             if (authenticationItem != null) {
                 KLog.i(TAG, "不能上网，但是有认证信息返回");
                 NetConstant.WEB_URL = authenticationItem.getUrl();
@@ -532,7 +526,7 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
                             authenticationItem.getWlanusermac(),
                             authenticationItem.getWlanapmac()
                     ),
-                    55,
+                    MethodName.CONNECT_WIFI,
                     WIFI_fragment2.this);
         } else {
             //如果没有登录，调用登录接口
@@ -543,7 +537,7 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
                             authenticationItem.getWlanusermac(),
                             authenticationItem.getWlanapmac()
                     ),
-                    58,
+                    MethodName.CONNECT_AC,
                     WIFI_fragment2.this);
         }
     }
@@ -625,27 +619,24 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
 
     /**
      * Only the first 5 entries of wifiArray are kept as free networks; the rest are dropped, not
-     * moved to the other list. For example, 8 results become 5, numbered 1 to 5. otherArray is
+     * moved to the other list. For example, 8 results become 5, numbered 1 to 5. otherWifiArray is
      * passed through unchanged.
      */
     @Override
-    public void wifiScanResult(List<ScanResult> wifiArray, List<ScanResult> otherArray) {
-        List<ScanResult> otherWifiArray = otherArray;
-        List<ScanResult> freeWifiArray;
+    public void wifiScanResult(List<ScanResult> wifiArray, List<ScanResult> otherWifiArray) {
 
         int freeWifiCount = 5;
         Log.i(TAG, "wifiScanResult: ");
         printScanResult(wifiArray, otherWifiArray);
         int size = wifiArray.size();
-        ArrayList<ScanResult> freeTempWifiArray = new ArrayList<>();
+        ArrayList<ScanResult> freeWifiArray = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             KLog.i(TAG, i + "  " + size);
             if (i == freeWifiCount) {
                 break;
             }
-            freeTempWifiArray.add(wifiArray.get(i));
+            freeWifiArray.add(wifiArray.get(i));
         }
-        freeWifiArray = freeTempWifiArray;
         initWifiList(freeWifiArray, otherWifiArray);
 
         // isInitWifiListFirst is never reset, not even in onDestroyView. So the SSID lookup runs
@@ -687,22 +678,22 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
     }
 
     @Override
-    public void onSectionPositionClick(int position1, int position2) {
-        KLog.i(TAG, "section :  " + position1 + "   postion  :  " + position2);
+    public void onSectionPositionClick(int section, int position) {
+        KLog.i(TAG, "section :  " + section + "   postion  :  " + position);
         // Section 0 is the free list. Tapping its empty row opens feedback. Tapping the network
         // already connected starts authentication; tapping another connects to it. Taps in section
         // 1 are ignored.
-        if (position1 == 0 && scanAllWifiArray.get(position1).size() == 0) {
+        if (section == 0 && scanAllWifiArray.get(section).size() == 0) {
             Intent intent = new Intent(getActivity().getApplicationContext(), FeedbackActivity.class);
             startActivity(intent);
-        } else if (position1 == 0 && scanAllWifiArray.get(position1) != null && scanAllWifiArray.get(position1).size() > 0) {
-            KLog.e(TAG, "连接已点击 ： " + scanAllWifiArray.get(position1).get(position2).ssid);
-            if (getCurrentSSIDname().equals(scanAllWifiArray.get(position1).get(position2).ssid)) {
+        } else if (section == 0 && scanAllWifiArray.get(section) != null && scanAllWifiArray.get(section).size() > 0) {
+            KLog.e(TAG, "连接已点击 ： " + scanAllWifiArray.get(section).get(position).ssid);
+            if (getCurrentSSIDname().equals(scanAllWifiArray.get(section).get(position).ssid)) {
                 hideConnectButton();
                 connectStateText(CONNECTING);
                 netResponseManager.excute();
             } else {
-                app.getWifi7GManager().connectWifi(scanAllWifiArray.get(position1).get(position2).ssid);
+                app.getWifi7GManager().connectWifi(scanAllWifiArray.get(section).get(position).ssid);
             }
 
         }
@@ -824,8 +815,8 @@ public class WIFI_fragment2 extends MyBaseFragment implements ResponseCodeBase.R
         // Precondition: section 0 holds at least one entry. The only caller runs right after
         // initWifiList copied a non-empty free list into ourWifiArray. Shows, for example, the
         // first SSID, its number 1 and the netlevel1 text.
-        String strListCount = scanAllWifiArray.get(0).get(0).ssid + "  " + scanAllWifiArray.get(0).get(0).number + " " + getString(R.string.netlevel1);
-        wifiStateMessageTxt.setText(strListCount);
+        String connectMessage = scanAllWifiArray.get(0).get(0).ssid + "  " + scanAllWifiArray.get(0).get(0).number + " " + getString(R.string.netlevel1);
+        wifiStateMessageTxt.setText(connectMessage);
 
     }
 
