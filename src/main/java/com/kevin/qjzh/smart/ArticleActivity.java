@@ -423,8 +423,8 @@ public class ArticleActivity extends BaseToolBarAppCompatActivity implements Ret
 
     }
 
-    @OnClick({R.id.writeEditText, R.id.locationLayout, R.id.closeRedpackMessageImg, R.id.robLayout, R.id.shareImg,
-            R.id.homeImg, R.id.buttomGoodImg, R.id.consultImg, R.id.buttomCommentImg, R.id.goodLayout})
+    @OnClick({2131689631, 2131689639, 2131689650, 2131689651, 2131689652, 2131689653, 2131689645, 2131690228,
+            2131689655, 2131689654})
     @Override
     public void onViewClicked(View view) {
         super.onViewClicked(view);
