@@ -388,7 +388,7 @@ public class HandPickedFragmentV14 extends MyBaseFragment implements RetrofitCal
     /**
      * Only the ids handled in the switch do anything. Other ids bound here are ignored.
      */
-    @OnClick({R.id.dongMenGongLue, R.id.dongMenYouXian, R.id.wonderfulVideo, R.id.video1, R.id.video2, R.id.robImg, R.id.beforeRobLayout, R.id.closeRedpackMessageImg})
+    @OnClick({2131689849, 2131689850, 2131689851, 2131689852, 2131689857, 2131690184, 2131690225, 2131690228})
     public void onViewClicked(View view) {
         Intent intent = new Intent();
         switch (view.getId()) {
